@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.weitao.eva.client1547758.AlbumActivity;
+import com.weitao.eva.client1547758.R;
+
+/**
+ * Feeds the album gallery one image per path, each sized to the activity's image width and height.
+ */
+public final class AlbumPagerAdapter extends BaseAdapter
+{
+	private AlbumActivity activity;
+	private Context context;
+	private LayoutInflater inflater;
+	private ImageView currentImage;
+	private String paths[];
+	
+	public AlbumPagerAdapter(AlbumActivity activity, Context context, String paths[])
+	{
+		this.activity = activity;
+		this.context = context;
+		this.paths = paths;
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public final int getCount()
+	{
+		return paths.length;
+	}
+
+	public final Object getItem(int position)
+	{
+		// Returns the whole path array for any position.
+		return paths;
+	}
+
+	public final long getItemId(int position)
+	{
+		return 0;
+	}
+
+	public final View getView(int position, View contentView, ViewGroup viewgroup)
+	{
+		String path = paths[position];
+		// For an empty path the given contentView is returned unchanged, and it may be null.
+		if(!path.equals(""))
+		{
+			// A recycled view without a tag is inflated anew. The tag holds the view's ImageView.
+			if(contentView == null || contentView.getTag() == null)
+			{
+			    contentView = inflater.inflate(0x7f030006, null);
+			    currentImage = (ImageView)contentView.findViewById(R.id.image);
+			    contentView.setTag(currentImage);
+			} else
+			{
+				currentImage = (ImageView)contentView.getTag();
+			}
+			
+            // The size is set before loading, so the view and the requested image use the same
+            // width and height.
+            currentImage.getLayoutParams().width = activity.imageWidth;
+            currentImage.getLayoutParams().height = activity.imageHeight;
+            activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), currentImage, activity.imageOptions, activity.imageWidth, activity.imageHeight, null, 0);
+		}
+		return contentView;
+	}
+}

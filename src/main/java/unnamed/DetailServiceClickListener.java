@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.weitao.eva.client1547758.view.WeShopDetailPageView;
+
+/**
+ * Dispatches the item's serviceUrl only when the network is available; otherwise the tap does
+ * nothing.
+ */
+public final class DetailServiceClickListener implements View.OnClickListener {
+
+	private WeShopDetailPageView view;
+
+	public DetailServiceClickListener(WeShopDetailPageView view1) {
+		view = view1;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (DialogFactory.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(view),
+				WeShopDetailPageView.getDetailModel(view).data.serviceUrl, null);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.weitao.eva.client1547758.view.WeShopUserInfoView;
+
+/**
+ * Dialog button handler that only closes the dialog; the constructor argument is ignored.
+ */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener{
+
+	public DismissDialogListener2(WeShopUserInfoView weShopUserInfoView) {
+	}
+
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	    dialog.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import com.weitao.eva.client1547758.LocalSettingsActivity;
+import com.weitao.eva.client1547758.R;
+
+public final class EndTimePrefListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private ListPreference preference;
+
+    public EndTimePrefListener( LocalSettingsActivity activity,
+            ListPreference paramListPreference) {
+        this.activity = activity;
+        this.preference = paramListPreference;
+    }
+
+    public final boolean onPreferenceChange( Preference paramPreference,
+            Object paramObject) {
+        preference.setSummary((String) paramObject + activity.getString(R.string.hour));
+
+        SharedPreferences.Editor localEditor = activity.getSharedPreferences(
+                "com.weitao.eva.client1547758_preferences", 0).edit();
+        localEditor.putString("endtime", (String) paramObject);
+        localEditor.commit();
+        return true;
+    }
+}

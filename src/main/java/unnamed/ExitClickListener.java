@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.weitao.eva.client1547758.MyApplication;
+
+/**
+ * Reports result -1, finishes every activity through appManager, then ends the process.
+ */
+final class ExitClickListener implements DialogInterface.OnClickListener
+{
+    private ExitPromptHandler owner;
+
+    ExitClickListener(ExitPromptHandler owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int which)
+    {
+        owner.owner.host.activity.setResult(-1);
+        MyApplication.appManager.finishAll();
+        // Nothing after this line runs.
+        System.exit(0);
+    }
+}

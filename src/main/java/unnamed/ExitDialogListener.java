@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.weitao.eva.client1547758.MyApplication;
+
+final class ExitDialogListener implements DialogInterface.OnClickListener
+{
+	private HtmlModeTouchListener owner;
+
+    ExitDialogListener(HtmlModeTouchListener listener)
+    {
+    	owner = listener;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int which)
+    {
+    	owner.owner.host.activity.setResult(-1);
+        MyApplication.appManager.finishAll();
+        System.exit(0);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weitao.eva.client1547758.view.WeShopUserInfoView;
+
+/**
+ * Runs filter action 232 with FilterType=5.
+ */
+public final class FilterType5ClickListener implements View.OnClickListener{
+
+	private WeShopUserInfoView userInfoView;
+	
+	public FilterType5ClickListener(WeShopUserInfoView WeShopUserInfoView){
+		
+		this.userInfoView=WeShopUserInfoView;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		
+		ActionItem i = new ActionItem();
+		i.actionId = 232;
+		// Current action is set to the same id as the item before the task starts.
+		WeShopUserInfoView.setCurrentAction(userInfoView, 232);
+		i.params = "FilterType=5";
+		new FilterTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
+	}
+}

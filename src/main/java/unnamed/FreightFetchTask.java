@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.WeShopOrderSubmitView;
+
+final class FreightFetchTask implements Runnable {
+	final ReceiverResultListener listener;
+
+	FreightFetchTask(ReceiverResultListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Refetches order data with the stored freight template id off the UI thread. On an exception
+	 * nothing is posted and totals stay as they were.
+	 */
+	@Override
+	public final void run() {
+		try {
+			FetchResult result = DialogFactory.fetchOrderData(WeShopOrderSubmitView.getActivity(this.listener.view),
+					WeShopOrderSubmitView.getOrderItem(this.listener.view).shopId,
+					WeShopOrderSubmitView.getFreightTemplateId(this.listener.view),
+					WeShopOrderSubmitView.getReceiverId(this.listener.view),
+					WeShopOrderSubmitView.getOrderItem(this.listener.view).skuId);
+			WeShopOrderSubmitView.getHandler(this.listener.view).post(new FreightUpdateRunnable(this, result));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

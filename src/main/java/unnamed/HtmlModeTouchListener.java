@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weitao.eva.client1547758.HtmlModeActivity;
+
+/**
+ * Drags a floating button vertically together with the panel, and treats a tap as a back press.
+ */
+final class HtmlModeTouchListener implements android.view.View.OnTouchListener
+{
+	final HtmlJsClient owner;
+
+	HtmlModeTouchListener(HtmlJsClient client)
+    {
+        owner = client;
+    }
+
+	public final boolean onTouch(View view, MotionEvent motionEvent)
+	{
+		boolean flag = false;
+	    switch(motionEvent.getAction())
+	    {
+	    // On press, remember the raw Y and mark a drag in progress with no movement yet.
+	    case 0:
+	    	HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
+	    	HtmlModeActivity.setDragging(owner.host.activity, true);
+	    	HtmlModeActivity.setMoved(owner.host.activity, false);
+	    	break;
+	    case 1:
+	    	// A plain tap goes back in the page history, or offers to exit when there is none
+	    	if(HtmlModeActivity.isDragging(owner.host.activity) == false)
+	    	{
+	    		if(owner.host.activity.webView.canGoBack())
+	    		{
+	    			owner.host.activity.webView.goBack();
+	    			// The release is consumed only when the page actually went back.
+	    			flag = true;
+	    		} else
+	    		{
+	    			(new android.app.AlertDialog.Builder(owner.host.activity)).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bf).setPositiveButton(0x7f070025, new ExitDialogListener(this)).setNegativeButton(0x7f070026, new ExitCancelListener(this)).show();
+	    		}
+	    	} else
+	    	{
+	    		HtmlModeActivity.setDragging(owner.host.activity, false);
+	    	}
+	    	break;
+	    case 2:
+	    	// The delta is measured from the last Y that was applied, so small moves add up. Raw Y
+	    	// 100, then 103, then 107 skips the 3 and moves by 7.
+	    	int deltaY = (int)motionEvent.getRawY() - HtmlModeActivity.getTouchStartY(owner.host.activity);
+	    	int left = view.getLeft();
+	    	int panelLeft = HtmlModeActivity.getPanel(owner.host.activity).getLeft();
+	    	int top = view.getTop() + deltaY;
+	    	int right = view.getRight();
+	    	int panelRight = HtmlModeActivity.getPanel(owner.host.activity).getRight();
+	    	int bottom = deltaY + view.getBottom();
+	    	// Only a draggable view that moves more than 5 pixels is laid out again.
+	    	if(HtmlModeActivity.isDraggable(owner.host.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+	    	{
+	    		// Keep the button inside the screen
+	    		if(top < 0)
+	    		{
+	    			// Clamping keeps the height: a top of 0 gives a bottom equal to the view
+	    			// height.
+	    			bottom = 0 + view.getHeight();
+	    			top = 0;
+	    		}
+	    		if(bottom > HtmlModeActivity.getScreenHeight(owner.host.activity))
+	    		{
+	    			bottom = HtmlModeActivity.getScreenHeight(owner.host.activity);
+	    			top = bottom - view.getHeight();
+	    		}
+	    		view.layout(left, top, right, bottom);
+	    		// The panel follows the button's new top and bottom but keeps its own left and
+	    		// right.
+	    		HtmlModeActivity.getPanel(owner.host.activity).layout(panelLeft, top, panelRight, bottom);
+	    		HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
+	    		HtmlModeActivity.setMoved(owner.host.activity, true);
+	    	}
+	    	break;
+	    }
+	    return flag;
+	}
+}

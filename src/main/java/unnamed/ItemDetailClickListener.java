@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+final class ItemDetailClickListener implements View.OnClickListener {
+	private CartListAdapter adapter;
+	private ActionItem item;
+	
+	ItemDetailClickListener(CartListAdapter adapter, ActionItem item){
+		this.adapter=adapter;
+		this.item=item;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Launches the item with no options, using the adapter's context.
+		ActionLauncher.launch((Context)adapter.context, item, (ItemOptions)null);
+	}
+}

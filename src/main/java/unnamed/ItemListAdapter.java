@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.view.CListView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over ContentItem entries. MoreItem entries get a title-only row with their own
+ * click listener.
+ */
+public final class ItemListAdapter extends BaseItemAdapter
+{
+  private int layoutRes;
+  private LayoutInflater inflater;
+  ArrayList items;
+  final CListView listView;
+  BaseActivity activity;
+
+  ItemListAdapter(CListView listView, BaseActivity activity2, AdapterConfig adapterConfig, ArrayList arrayList) {
+    super(activity2, adapterConfig, arrayList);
+    this.listView = listView;
+    items = arrayList;
+    // Every row, including MoreItem rows, is inflated from this one layout resource.
+    layoutRes = 2130903087;
+    activity = activity2;
+    inflater = (LayoutInflater)activity2.getSystemService("layout_inflater");
+  }
+
+  @Override
+  public final int getCount() {
+    return items.size();
+  }
+
+  @Override
+  public final Object getItem(int n) {
+    return items.get(n);
+  }
+
+  @Override
+  public final long getItemId(int n) {
+    // The position doubles as the id, so ids stay stable only while items keep their order.
+    return n;
+  }
+
+  @Override
+  public final View bindView(int n, View view, ViewGroup viewGroup) {
+    int n2 = layoutRes;
+    // A null convert view is inflated without attaching to the parent. Otherwise the recycled row
+    // is rebound in place.
+    if (view == null) {
+      view = inflater.inflate(n2, viewGroup, false);
+    }
+    ContentItem contentItem = (ContentItem)items.get(n);
+    // A null entry returns the row as inflated or recycled, with no listeners set.
+    if (contentItem != null) {
+      view.setOnTouchListener(new ItemTouchListener(this));
+      view.setBackgroundColor(view.getResources().getColor(2131230812));
+      if (contentItem instanceof MoreItem) {
+        // While the list is loading, the MoreItem row is returned without being rebound.
+        if (!CListView.isLoading(listView)) {
+          TextView textView = (TextView)view.findViewById(2131362000);
+          textView.setVisibility(0);
+          textView.setText(Html.fromHtml(contentItem.title));
+          textView.setMinLines(2);
+          view.findViewById(2131362036).setVisibility(8);
+          view.findViewById(2131362034).setVisibility(8);
+          view.setOnClickListener(new MoreItemClickListener(this));
+        }
+      } else {
+        view.setClickable(true);
+        view.setOnClickListener(new ItemClickListener(this, contentItem));
+        ImageView imageView = (ImageView)view.findViewById(2131362033);
+        // An empty imageUrl hides the thumbnail. imageUrl must not be null, or equals throws.
+        if (!contentItem.imageUrl.equals("")) {
+          imageView.setVisibility(0);
+          // Minimum size and requested decode size are both 60 by 60.
+          imageView.setMinimumWidth(60);
+          imageView.setMinimumHeight(60);
+          activity.imageLoader.loadImage(activity, DialogFactory.buildImageUrl(activity, contentItem.imageUrl, 0, 0), imageView, activity.imageCache, 60, 60, null, 0);
+        } else {
+          imageView.setVisibility(8);
+        }
+        TextView textView = (TextView)view.findViewById(2131362000);
+        // An empty title hides the title view. A null title throws here.
+        if (!contentItem.title.equals("")) {
+          textView.setVisibility(0);
+          textView.setText(Html.fromHtml(contentItem.title));
+          textView.setMinLines(2);
+        } else {
+          textView.setVisibility(8);
+        }
+        view.findViewById(2131362036).setVisibility(8);
+        Button button = (Button)view.findViewById(2131362035);
+        // several actions open a menu, a single one is run directly
+        if (contentItem.actions.size() > 1) {
+          button.setVisibility(0);
+          button.setText(">>");
+          button.setOnClickListener(new ActionListClickListener(this, contentItem));
+        } else if (contentItem.actions.size() == 1) {
+          button.setText(((ActionItem)contentItem.actions.get(0)).title);
+          button.setOnClickListener(new SingleActionClickListener(this, contentItem));
+        } else {
+          button.setVisibility(8);
+        }
+      }
+    }
+    return view;
+  }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weitao.eva.client1547758.view.CListFullView;
+
+final class ItemRemoveClickListener implements View.OnClickListener {
+	private ListContext adapter;
+	private ListItemData group;
+	private ActionItem entry;
+
+	ItemRemoveClickListener(ListContext ctor, ActionItem ai, ListItemData data) {
+		adapter = ctor;
+		entry = ai;
+		group = data;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionDispatcher.launch(adapter.activity, entry, null);
+
+		// Code 402, or state 1 on a kind-4 entry, drops the group; && binds tighter than ||.
+		if (entry.code == 402 || entry.state == 1 && entry.kind == 4) {
+			CListFullView.getItems(adapter.listView).remove(group);
+
+			// A fresh adapter over the same list replaces the old one so the removal shows.
+			CListFullView.getListView(adapter.listView).setAdapter(new ListContext(
+					adapter.listView, adapter.activity, CListFullView.getConfig(adapter.listView),
+					CListFullView.getItems(adapter.listView)));
+		}
+	}
+}

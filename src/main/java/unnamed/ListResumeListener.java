@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.CListView;
+
+public final class ListResumeListener implements LoadListener
+{
+  private CListView listView;
+
+  public ListResumeListener(CListView cListView) {
+    listView = cListView;
+  }
+
+  @Override
+  public final void onResume() {
+    // Reports the list's resume state to the host activity.
+    CListView.getActivity(listView).onChildResumed(CListView.getResumeState(listView));
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weitao.eva.client1547758.LoginActivity;
+import com.weitao.eva.client1547758.R;
+
+public final class LoginLayout extends RelativeLayout {
+    final LoginActivity activity;
+
+    public LoginLayout( LoginActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+        inflate(context, R.layout.layout_login, this);
+        EditText localEditText1 = (EditText) findViewById(R.id.txt_username);
+        EditText localEditText2 = (EditText) findViewById(R.id.txt_password);
+        TextView localTextView = (TextView) findViewById(R.id.btn_login);
+        localTextView.setOnClickListener(new LoginClickListener(this, activity, localEditText1, localEditText2));
+
+        this.activity.setHeaderTitle(getResources().getString(R.string.log_in_title), null);
+    }
+}

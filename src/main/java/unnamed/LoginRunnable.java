@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.weitao.eva.client1547758.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRunnable implements Runnable {
+    final LoginClickListener listener;
+    private String password;
+    private String username;
+
+    LoginRunnable(LoginClickListener listener, String paramString1, String paramString2) {
+        this.listener = listener;
+        this.username = paramString1;
+        this.password = paramString2;
+    }
+
+    public final void run() {
+        try {
+            LoginActivity loginActivity = listener.loginLayout.activity;
+            String str1 = username;
+            String str2 = password;
+
+            String str7 = ApiConstants.getBaseUrl(loginActivity, "") + "/passport/UserLogin."
+                    + ApiConstants.pageExtension + "?u=" + URLEncoder.encode(str1) + "&p="
+                    + URLEncoder.encode(str2) + ApiConstants.getCommonParams(loginActivity);
+
+            LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(loginActivity, str7, 0, false, true));
+
+            if (localLoginResponse.result.success == true) {
+                ApiConstants.loginString = localLoginResponse.loginString;
+                SharedPreferences.Editor localEditor = listener.loginLayout.activity
+                        .getSharedPreferences("login", 0).edit();
+                localEditor.putString("loginstr", localLoginResponse.loginString);
+                localEditor.putString("username", this.username);
+                localEditor.putString("password", "");
+                localEditor.commit();
+                listener.loginLayout.activity.setResult(-1);
+                listener.loginLayout.activity.finish();
+            } else {
+                LoginFailedRunnable loginFailedRunnable = new LoginFailedRunnable(this,
+                        localLoginResponse);
+                LoginActivity.getHandler(listener.loginLayout.activity).post(loginFailedRunnable);
+            }
+        } catch (Exception localException) {
+            LoginErrorRunnable errRunble = new LoginErrorRunnable(this, localException);
+            LoginActivity.getHandler(listener.loginLayout.activity).post(errRunble);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.weitao.eva.client1547758.MapCardActivity;
+import com.weitao.eva.client1547758.view.CListMapView;
+
+import java.util.ArrayList;
+
+/**
+ * Map markers for list items. points is indexed like items and holds null where an item lacks
+ * coordinates.
+ */
+public final class MapItemOverlay extends ItemizedOverlay {
+	private ArrayList items;
+	private CListMapView mapView;
+	private GeoPoint[] points;
+	private TextView titleView;
+
+	public MapItemOverlay(CListMapView paramCListMapView,
+			Drawable paramDrawable, ArrayList paramArrayList,
+			MapView paramMapView) {
+		super(paramDrawable, paramMapView);
+		this.mapView = paramCListMapView;
+		this.items = paramArrayList;
+		this.points = new GeoPoint[paramArrayList.size()];
+		// The constructor returns once every item has been checked.
+		for (int i = 0;; i++) {
+			if (i >= this.points.length)
+				return;
+			// items without coordinates get no marker
+			if ((!((ListItemData) paramArrayList.get(i)).detail.location.latitude.equals(""))
+					&& (!((ListItemData) paramArrayList.get(i)).detail.location.longitude
+							.equals(""))) {
+				this.points[i] = new GeoPoint(
+						(int) (1E+006D * Double
+								.parseDouble(((ListItemData) paramArrayList
+										.get(i)).detail.location.latitude)), (int) (1E+006D * Double
+								.parseDouble(((ListItemData) paramArrayList
+										.get(i)).detail.location.longitude)));
+				// Only items with both coordinates get an overlay item, so overlay positions shift
+				// past any item that lacks them.
+				CListMapView.getOverlayItems(this.mapView).add(
+						new OverlayItem(this.points[i], "", ""));
+			}
+		}
+	}
+
+	@Override
+	protected final boolean onTap(int paramInt) {
+		// a tap on the selected marker runs its action, any other tap shows its title
+		if (CListMapView.getSelectedIndex(this.mapView) == paramInt) {
+			ListItemData localListItemData = (ListItemData) this.items
+					.get(CListMapView.getSelectedIndex(this.mapView));
+			if ((localListItemData.actions != null)
+					&& (localListItemData.actions.size() > 0)) {
+				ActionItem localActionItem = (ActionItem) localListItemData.actions
+						.get(0);
+				// A default action takes precedence over the first action.
+				for (int i = 0; i < localListItemData.actions.size(); i++) {
+					if (((ActionItem) localListItemData.actions.get(i)).isDefault) {
+						localActionItem = (ActionItem) localListItemData.actions
+								.get(i);
+						break;
+					}
+				}
+				if (localActionItem != null) {
+					// Selection is cleared before acting, so the next tap on this marker shows its
+					// title again.
+					CListMapView.setSelectedIndex(this.mapView, -1);
+					// Type 16 opens MapCardActivity with the item's location instead of going
+					// through the dispatcher.
+					if (localActionItem.type == 16) {
+						Intent localIntent = new Intent(CListMapView.getActivity(this.mapView), MapCardActivity.class);
+						localIntent.putExtra("isExtends", true);
+						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
+						localIntent.addFlags(268435456);
+						Bundle localBundle = new Bundle();
+						localBundle.putSerializable("mapitem",
+								localListItemData.detail.location);
+						localIntent.putExtras(localBundle);
+						CListMapView.getActivity(this.mapView).startActivity(localIntent);
+						return true;
+					}
+					ActionDispatcher.dispatch(CListMapView.getActivity(this.mapView),
+							localActionItem, null);
+				}
+				return true;
+			}
+		} else {
+			GeoPoint localGeoPoint = ((OverlayItem) CListMapView.getOverlayItems(this.mapView)
+					.get(paramInt)).getPoint();
+			// Moves the shared popup to the tapped marker's point.
+			CListMapView.getMapView().updateViewLayout(
+					CListMapView.getPopupView(),
+					new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
+			CListMapView.getPopupView().setVisibility(0);
+			this.titleView = ((TextView) CListMapView.getPopupView().findViewById(2131362000));
+			this.titleView.setText(((ListItemData) this.items.get(paramInt)).detail.location.title);
+			// Remembering the index makes the next tap on the same marker run its action.
+			CListMapView.setSelectedIndex(this.mapView, paramInt);
+		}
+		// Every path returns true, so marker taps are always consumed.
+		return true;
+	}
+
+	@Override
+	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+		// A tap on the map hides the popup before the tap is handed to the default handling.
+		CListMapView.getPopupView().setVisibility(8);
+		return super.onTap(paramGeoPoint, paramMapView);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.CListMapView;
+
+public final class MapResumeListener implements LoadListener
+{
+  public MapResumeListener(CListMapView cListMapView) {
+  }
+
+  @Override
+  public final void onResume() {
+    // Passes the host's resume on to the shared static map view.
+    CListMapView.getMapView().onResume();
+  }
+}

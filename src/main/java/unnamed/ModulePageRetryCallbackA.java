@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.ModulePageView;
+
+/**
+ * Retry callback that restarts loading of the module page through RetryLoad.
+ */
+public final class ModulePageRetryCallbackA implements RefreshCallback {
+	
+	public ModulePageRetryCallbackA(ModulePageView view){
+		this.view = view;
+	}
+
+	@Override
+	public final void onRetry() {
+		ModulePageView.RetryLoad(view);
+
+	}
+	
+	private ModulePageView view;
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies comment box text into the cart's comment list, keyed by item id.
+ */
+final class OrderCartCommentWatcher
+  implements TextWatcher
+{
+  private OrderCartAdapter adapter;
+  private OrderCartItem item;
+
+  OrderCartCommentWatcher(OrderCartAdapter paramOrderCartAdapter, OrderCartItem paramOrderCartItem)
+  {
+    this.adapter = paramOrderCartAdapter;
+    this.item = paramOrderCartItem;
+  }
+
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    // Every entry with a matching itemId gets the text. If none matches, the text is not kept
+    // anywhere.
+    for (int i = 0; i < this.adapter.view.comments.size(); i++)
+      if (((OrderCartComment)this.adapter.view.comments.get(Integer.valueOf(i))).itemId == this.item.itemId)
+        ((OrderCartComment)this.adapter.view.comments.get(i)).comment = paramEditable.toString();
+  }
+}

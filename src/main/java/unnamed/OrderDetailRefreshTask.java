@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
+
+/**
+ * Starts a new detail load on its own thread, but only when its stored code is 60235.
+ */
+final class OrderDetailRefreshTask
+  implements Runnable
+{
+  private int requestCode;
+  private OrderDetailResultListener listener;
+
+  OrderDetailRefreshTask(OrderDetailResultListener paramOrderDetailResultListener, int paramInt)
+  {
+    this.listener = paramOrderDetailResultListener;
+    this.requestCode = paramInt;
+  }
+
+  public final void run()
+  {
+    if (this.requestCode == 60235)
+      new Thread(WeShopOrderDetailPage.createRefreshTask(this.listener.page)).start();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
+
+/**
+ * Handles the second detail action. It requires the detail items to have at least two entries.
+ */
+public final class OrderDetailSecondItemClickListener
+  implements View.OnClickListener
+{
+  private WeShopOrderDetailPage page;
+
+  public OrderDetailSecondItemClickListener(WeShopOrderDetailPage paramWeShopOrderDetailPage)
+  {
+    this.page = paramWeShopOrderDetailPage;
+  }
+
+  public final void onClick(View paramView)
+  {
+    ((ActionItem)WeShopOrderDetailPage.getDetail(this.page).items.get(1)).enabled = false;
+    // The item is marked disabled just before dispatch, so the dispatched item already has enabled
+    // false.
+    ActionDispatcher.dispatch(WeShopOrderDetailPage.getOrderItem(this.page), (ActionItem)WeShopOrderDetailPage.getDetail(this.page).items.get(1), null);
+  }
+}

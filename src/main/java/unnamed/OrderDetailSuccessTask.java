@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
+
+/**
+ * Shows the status message of an order detail load whose status was not successful.
+ */
+final class OrderDetailSuccessTask
+  implements Runnable
+{
+  private OrderDetailLoadTask task;
+
+  OrderDetailSuccessTask(OrderDetailLoadTask paramOrderDetailLoadTask)
+  {
+    this.task = paramOrderDetailLoadTask;
+  }
+
+  public final void run()
+  {
+    WeShopOrderDetailPage.showMessage(this.task.page, WeShopOrderDetailPage.getOrderItem(this.task.page), WeShopOrderDetailPage.getDetail(this.task.page).status.message);
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.WeShopPersonalCenterView;
+
+/**
+ * Runs after the personal center data load. It marks the data loaded, updates the two status
+ * labels and keeps the newest snapshot.
+ */
+final class PersonalCenterRefreshTask2
+  implements Runnable
+{
+  private PersonalCenterLoadTask owner;
+  private PersonalCenterData info;
+
+  PersonalCenterRefreshTask2(PersonalCenterLoadTask paramPersonalCenterLoadTask, PersonalCenterData paramPersonalCenterData)
+  {
+    this.owner = paramPersonalCenterLoadTask;
+    this.info = paramPersonalCenterData;
+  }
+
+  public final void run()
+  {
+    WeShopPersonalCenterView.getData(this.owner.view).loaded = true;
+    // The post-increment shows the current retry count, then bumps it: a count of 2 is displayed,
+    // and the stored value becomes 3.
+    WeShopPersonalCenterView.getInfoText(this.owner.view).setText(WeShopPersonalCenterView.getContext(this.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getData(this.owner.view).retryCount++);
+    WeShopPersonalCenterView.getStatusText(this.owner.view).setText(WeShopPersonalCenterView.getContext(this.owner.view).getResources().getString(2131165587));
+    // A null snapshot leaves the previously cached one in place.
+    if (this.info.snapshot != null)
+    {
+      WeShopPersonalCenterView.getData(this.owner.view).cachedSnapshot = this.info.snapshot;
+    }
+  }
+}

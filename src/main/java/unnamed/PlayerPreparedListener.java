@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.weitao.eva.client1547758.MediaPlayerActivity;
+
+import java.util.concurrent.TimeUnit;
+
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener
+{
+    final MediaPlayerActivity activity;
+
+    public PlayerPreparedListener(MediaPlayerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onPrepared(MediaPlayer paramMediaPlayer)
+    {
+        MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
+        MediaPlayerActivity.getTimeView(activity).setVisibility(0);
+        MediaPlayerActivity.getTitleView(activity).setText("film");
+        paramMediaPlayer.start();
+        ProgressTimerTask progressTimerTask = new ProgressTimerTask(this);
+        MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(progressTimerTask, 1000L, 1000L, TimeUnit.MILLISECONDS);
+    }
+}

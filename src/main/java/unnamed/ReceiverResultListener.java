@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.weitao.eva.client1547758.view.WeShopOrderSubmitView;
+
+public final class ReceiverResultListener implements ActivityResultHandler {
+	final WeShopOrderSubmitView view;
+
+	public ReceiverResultListener(WeShopOrderSubmitView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only request 60234 with result 10002 or 10003 is handled; other results are ignored.
+		if ((requestCode == 60234) && ((resultCode == 10002) || (resultCode == 10003))) {
+			ReceiverInfo receiver = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
+			if (receiver != null) {
+				// Reveals the receiver rows and hides the empty placeholder.
+				WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(0);
+				WeShopOrderSubmitView
+						.getReceiverNameText(this.view).setVisibility(0);
+				WeShopOrderSubmitView.getReceiverPhoneText(this.view).setVisibility(0);
+				WeShopOrderSubmitView.getReceiverAddressText(this.view).setVisibility(0);
+				WeShopOrderSubmitView.getReceiverEmptyView(this.view).setVisibility(8);
+				WeShopOrderSubmitView.getReceiverNameText(this.view).setText(receiver.name);
+				WeShopOrderSubmitView.getReceiverPhoneText(this.view).setText(receiver.phone);
+				WeShopOrderSubmitView.getReceiverAddressText(this.view).setText(receiver.address);
+				WeShopOrderSubmitView.setReceiverId(this.view, (long) receiver.id);
+				// Freight is refetched only when the area changes. The id is stored first because
+				// FreightFetchTask reads it.
+				if (WeShopOrderSubmitView.getCurrentReceiverId(this.view) != receiver.areaId) {
+					WeShopOrderSubmitView.setFreightTemplateId(this.view, receiver.areaId);
+					new Thread(new FreightFetchTask(this)).start();
+				}
+			}
+		}
+	}
+}

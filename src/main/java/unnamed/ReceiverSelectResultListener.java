@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.weitao.eva.client1547758.view.WeShopOrderCartView;
+
+/**
+ * Applies a chosen receiver to the cart header and triggers a freight recalculation when the
+ * receiver changes.
+ */
+public final class ReceiverSelectResultListener
+  implements ActivityResultCallback
+{
+  final WeShopOrderCartView view;
+  final OrderCartAdapter listener;
+
+  public ReceiverSelectResultListener(WeShopOrderCartView paramWeShopOrderCartView, OrderCartAdapter paramOrderCartAdapter)
+  {
+    this.view = paramWeShopOrderCartView;
+    this.listener = paramOrderCartAdapter;
+  }
+
+  @Override
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Only request 60234 returning result code 10002 or 10003 is handled; every other result is
+    // ignored.
+    if ((paramInt1 == 60234) && ((paramInt2 == 10002) || (paramInt2 == 10003)))
+    {
+      ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
+      // A result without ReceiverInfo leaves the header unchanged.
+      if (localReceiverInfo != null)
+      {
+        WeShopOrderCartView.getReceiverNameText(this.view).setVisibility(0);
+        WeShopOrderCartView.getReceiverDetailText(this.view).setVisibility(0);
+        WeShopOrderCartView.getAddPrompt(this.view).setVisibility(8);
+        String str = WeShopOrderCartView.getActivity(this.view).getResources().getString(2131165565);
+        // The mobile number is preferred over the phone number. If both are empty, the name line
+        // keeps its previous text.
+        if (!localReceiverInfo.mobile.equals(""))
+        {
+          WeShopOrderCartView.getReceiverNameText(this.view).setText(str + " " + localReceiverInfo.name + "  " + localReceiverInfo.mobile);
+        }
+        else if (!localReceiverInfo.phone.equals(""))
+        {
+          WeShopOrderCartView.getReceiverNameText(this.view).setText(str + " " + localReceiverInfo.name + "  " + localReceiverInfo.phone);
+        }
+        WeShopOrderCartView.getReceiverDetailText(this.view).setText(localReceiverInfo.address);
+        // The receiver id is always stored, because submit and freight requests read it from the
+        // view.
+        WeShopOrderCartView.setReceiverId(this.view, localReceiverInfo.id);
+        // Freight is recalculated only when the selected id changes, so reselecting the same
+        // receiver sends no request.
+        if (WeShopOrderCartView.getSelectedReceiverId(this.view) != localReceiverInfo.id)
+        {
+          WeShopOrderCartView.setSelectedReceiverId(this.view, localReceiverInfo.id);
+          new Thread(new YunfeiCalculateTask(this, localReceiverInfo)).start();
+        }
+      }
+    }
+  }
+}

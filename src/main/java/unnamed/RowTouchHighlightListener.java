@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class RowTouchHighlightListener implements View.OnTouchListener {
+	private int position;
+
+	RowTouchHighlightListener(ContentListAdapter ctor, int pos) {
+		position = pos;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		// Pressing shows the highlight colour; moves keep it.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			v.setBackgroundColor(v.getResources().getColor(2131230814));
+		} else	if (event.getAction() != MotionEvent.ACTION_MOVE) {
+			if (position % 2 == 1) {
+				v.setBackgroundColor(v.getResources().getColor(2131230812));
+			} else {
+				v.setBackgroundColor(v.getResources()
+						.getColor(2131230813));
+			}
+		}
+
+		// Returning false lets the click listener still receive the event.
+		return false;
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.R;
+
+/**
+ * Lights the forward icon when the view's own forward stack holds more than one entry or the web
+ * view can go forward. It then restores the page title.
+ */
+final class UpdateForwardButton implements Runnable {
+	
+	UpdateForwardButton(InnerWebViewClient a){
+		owner = a;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.innerView.historyforward.size() > 1
+				|| owner.innerView.webView.canGoForward()) {
+			owner.innerView.forward
+					.setImageResource(R.drawable.ic_media_forward_active);
+		} else {
+			owner.innerView.forward
+					.setImageResource(R.drawable.ic_media_forward);
+		}
+		
+		owner.innerView.context.setPageTitle(owner.innerView.OrgTitle, null);
+		
+	}
+	
+	private InnerWebViewClient owner;
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+final class UploadClickListener implements View.OnClickListener {
+	private EvaluationImageAdapter owner;
+	private int position;
+
+	UploadClickListener(EvaluationImageAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Building the task already resets this entry's state and progress and refreshes the list.
+		PhotoUploadTask photoUploadTask = new PhotoUploadTask(owner.view, position);
+		if(Build.VERSION.SDK_INT >= 11) {
+			// A new pool of 3 core threads with an unbounded queue is made on every click.
+			ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+			photoUploadTask.executeOnExecutor(threadPoolExecutor, new Void[0]);
+		} else {
+			photoUploadTask.execute(new Void[0]);
+		}
+	}
+}

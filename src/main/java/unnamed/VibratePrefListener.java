@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.weitao.eva.client1547758.LocalSettingsActivity;
+import com.weitao.eva.client1547758.R;
+
+public final class VibratePrefListener implements Preference.OnPreferenceChangeListener
+{
+    private LocalSettingsActivity activity;
+    private CheckBoxPreference preference;
+
+    public VibratePrefListener(LocalSettingsActivity activity, CheckBoxPreference preference)
+    {
+        this.activity = activity;
+        this.preference = preference;
+    }
+
+    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+    {
+        String str;
+        if (((Boolean)paramObject).booleanValue() == true)
+            str = activity.getString(R.string.enabled);
+        else
+            str = activity.getString(R.string.disabled);
+        preference.setSummary(str);
+        activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue());
+        return true;
+    }
+}

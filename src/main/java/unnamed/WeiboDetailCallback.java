@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.weitao.eva.client1547758.view.WeiboDetailPageView;
+
+/**
+ * Hands the stored load result to the activity once loading ends.
+ */
+public final class WeiboDetailCallback implements LoadListener {
+	private WeiboDetailPageView detailView;
+	
+	public WeiboDetailCallback(WeiboDetailPageView detailView){
+		this.detailView = detailView;
+	}
+
+	@Override
+	public final void onLoaded() {
+		WeiboDetailPageView.getActivity(detailView).onDetailLoaded( WeiboDetailPageView.getLoadResult(detailView));
+	}
+}
