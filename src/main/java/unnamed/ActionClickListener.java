@@ -18,21 +18,21 @@ final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Type 260 launches only after the login check passes, with account flag "1" when the
 		// account is hidden, else "0"; other types launch plainly.
-		if(item.type == 250 || item.type == 260){
-			if(item.type == 260){
+		if(item.actionId == 250 || item.actionId == 260){
+			if(item.actionId == 260){
 				if(HashUtil.checkLogin((Context)adapter.context)){
 					if(main.getAppData(adapter.activity).hideAccount)
-						ActionLauncher.launchWithAccountFlag(adapter.activity, item, "1", null,null);
+						ActionDispatcher.launchWithAccountFlag(adapter.activity, item, "1", null,null);
 					else
-						ActionLauncher.launchWithAccountFlag(adapter.activity, item, "0", null,null);
+						ActionDispatcher.launchWithAccountFlag(adapter.activity, item, "0", null,null);
 				}
 			}
 			else{
-				ActionLauncher.launch((Context)adapter.context, item, (ItemOptions)null);
+				ActionDispatcher.dispatch((Context)adapter.context, item, (ItemOptions)null);
 			}
 		}
 		else{
-			ActionLauncher.launch((Context)adapter.context, item, (ItemOptions)null);
+			ActionDispatcher.dispatch((Context)adapter.context, item, (ItemOptions)null);
 		}
 	}
 }

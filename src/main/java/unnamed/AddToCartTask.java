@@ -26,10 +26,10 @@ final class AddToCartTask
       long itemId = WeShopDetailPageView.getItemId(this.owner.detailPage);
       long skuId = WeShopDetailPageView.getSkuId(this.owner.detailPage);
       int number = WeShopDetailPageView.getNumber(this.owner.detailPage).getValue();
-      String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ApiConstants.API_SUFFIX + "?ItemID=" + itemId + "&SkuId=" + skuId
-          + "&Num=" + number + ApiConstants.getParams(activity);
+      String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ApiConstants.pageExtension + "?ItemID=" + itemId + "&SkuId=" + skuId
+          + "&Num=" + number + ApiConstants.getCommonParams(activity);
       CartResult result = new CartResult(HttpClient.request(activity, url, 0, true, false));
-      if (result.status.ok)
+      if (result.status.success)
       {
         // An ok reply whose count is zero or negative posts nothing; only the dialog is dismissed.
         if (result.count > 0)

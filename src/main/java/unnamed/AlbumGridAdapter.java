@@ -64,7 +64,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 		// positions 0 and others.
 		if (position != 0) {
 			holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			WeShopAlbumView.getActivity(albumView).imageLoader.display
+			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage
 					(WeShopAlbumView.getActivity(albumView), imageId + "",
 					holder.imageView, null, 0, 0, null, 5);
 			holder.imageView.setOnClickListener(new AlbumPicClickListener

@@ -66,7 +66,7 @@ public final class AlbumPagerAdapter extends BaseAdapter
             // width and height.
             currentImage.getLayoutParams().width = activity.imageWidth;
             currentImage.getLayoutParams().height = activity.imageHeight;
-            activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), currentImage, activity.imageOptions, activity.imageWidth, activity.imageHeight, null, 0);
+            activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), currentImage, activity.imageCache, activity.imageWidth, activity.imageHeight, null, 0);
 		}
 		return contentView;
 	}

@@ -35,6 +35,6 @@ public final class AlbumView extends RelativeLayout
 	    AlbumActivity.getGallery(albumActivity).setSpacing(-1);
 	    AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getPagerAdapter(albumActivity));
 	    AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumActivity));
-	    albumActivity.initTopBar((String)null, (ArrayList)null);
+	    albumActivity.setHeaderTitle((String)null, (ArrayList)null);
 	}
 }

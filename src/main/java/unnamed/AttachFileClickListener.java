@@ -20,6 +20,6 @@ public final class AttachFileClickListener implements View.OnClickListener {
 
 		// Started from the host activity, so that activity's result handler receives the result
 		// under request code 3.
-		ActionView.getHostActivity(actionView).startActivityForResult(intent, 3);
+		ActionView.getActivity(actionView).startActivityForResult(intent, 3);
 	}
 }

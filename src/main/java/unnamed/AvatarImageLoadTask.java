@@ -32,7 +32,7 @@ public final class AvatarImageLoadTask implements Runnable{
 		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView),
 
 				DialogFactory.buildAvatarUrl(WeShopUserInfoView.getActivity(userInfoView), item.user.avatar, ImageCompressor.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)),
-				headPortrait, ImageCompressor.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), ImageCompressor.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F),
+				headPortrait, WeShopUserInfoView.getActivity(userInfoView).imageCache, ImageCompressor.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), ImageCompressor.dpToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F),
 
 				null, 0);
 

@@ -94,7 +94,7 @@ public final class CartListAdapter extends BaseAdapter {
 			// The last cell shows the options entry instead of its item, overwriting the title set
 			// above.
 			if(position != items.size() - 1){
-				activity.imageLoader.loadImage(context, FavoriteApi.resolveImageUrl(context, newUrl,0,0),holder.icon, null,0, 0, null ,0);			
+				activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, newUrl,0,0),holder.icon, null,0, 0, null ,0);			
 				convertView.setOnClickListener(new ItemDetailClickListener(this, item));
 			}
 			else{
@@ -105,10 +105,10 @@ public final class CartListAdapter extends BaseAdapter {
 		}		
 		else{
 			// Template 26 shows every item, the last included, each with its own action.
-			activity.imageLoader.loadImage(context, FavoriteApi.resolveImageUrl(context, newUrl,0,0),holder.icon, null,0, 0, null ,0);
+			activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, newUrl,0,0),holder.icon, null,0, 0, null ,0);
 			
 			//显示未读数目角标
-			if(main.isBadgeEnabled(activity) && item.type == 250 && MyApplication.unreadCount>0){
+			if(main.isBadgeEnabled(activity) && item.actionId == 250 && MyApplication.unreadCount>0){
 				holder.badge.setVisibility(View.VISIBLE);
 				holder.badge.setText(MyApplication.unreadCount+"");
 			}

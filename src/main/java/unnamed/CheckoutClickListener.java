@@ -26,7 +26,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 			intent.putExtra("IsModify", false);
 			intent.putExtra("IsFirst", true);
 			ActionItem item = new ActionItem();
-			item.actionType = 211;
+			item.actionId = 211;
 			intent.putExtra("ActionItem", item);
 			WeShopOrderSubmitView.getActivity(this.view).startActivityForResult(intent, 60234);
 			WeShopOrderSubmitView.getLoadingDialog(this.view).dismiss();

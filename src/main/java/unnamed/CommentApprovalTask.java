@@ -22,13 +22,13 @@ final class CommentApprovalTask implements Runnable {
 			final long id = parent.comment.commentId;
 			String url = ApiConstants.getBaseUrl(activity, "")
 				+ "/weshop/item/WsCommentApproval."
-				+ ApiConstants.apiVersion
+				+ ApiConstants.pageExtension
 				+ "?commentId=" + id 
-				+ ApiConstants.getSessionParams(activity);
+				+ ApiConstants.getCommonParams(activity);
 			
 			// Only the "StatusInfo" field of the response feeds the LoadResult.
-			LoadResult result = new LoadResult(HttpHelper.request(activity, url,
-				0, true, false).getField("StatusInfo"));
+			LoadResult result = new LoadResult(new org.json.JSONObject(HttpClient.request(activity, url,
+				0, true, false)).getString("StatusInfo"));
 			if (result.success) {
 				// 更新后
 				WeShopCommentListView.getHandler(parent.owner.listView).post

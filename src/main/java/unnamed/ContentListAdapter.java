@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for ContentItem rows of a CListFullView: text, an optional image and an action button.
  */
 public final class ContentListAdapter extends BaseItemAdapter {
-	ContentListAdapter(
+	public ContentListAdapter(
 			CListFullView listView, BaseActivity activity,
 			AdapterConfig config, ArrayList rows) {
 		super(activity, config, rows);
@@ -99,7 +99,7 @@ public final class ContentListAdapter extends BaseItemAdapter {
 				// An empty URL skips the image load; a null URL would throw here.
 				if (!row.imageUrl.equals("")) {
 					ImageView img = (ImageView) v.findViewById(R.id.list_item_image);
-					activity.imageLoader.load(activity, row.imageUrl, img, activity.imageOptions, 0, 0, null, 0);
+					activity.imageLoader.loadImage(activity, row.imageUrl, img, activity.imageCache, 0, 0, null, 0);
 				}
 
 				TextView text = (TextView) v.findViewById(R.id.list_item_text);
@@ -116,7 +116,7 @@ public final class ContentListAdapter extends BaseItemAdapter {
 					button.setText(">>");
 					button.setOnClickListener(new RowLaunchClickListener(this, row));
 				} else if (row.actions.size() == 1) {
-					button.setText(((ActionItem) row.actions.get(0)).label);
+					button.setText(((ActionItem) row.actions.get(0)).title);
 					button.setOnClickListener(new SingleActionClickListener(this, row));
 				} else {
 					button.setVisibility(View.GONE);

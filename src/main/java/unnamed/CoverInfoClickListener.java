@@ -19,7 +19,7 @@ final class CoverInfoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(owner.view), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionCode = 200007;
+		actionItem.actionId = 200007;
 		// Only the first cover info is sent, so the list must be non-empty or get(0) throws.
 		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(owner.view).get(0));
 		intent.putExtra("ActionItem", actionItem);

@@ -29,7 +29,7 @@ final class DetailFavoriteTask implements Runnable {
 						(owner.view).data.gid);
 				// 更新后
 				WeShopDetailPageView.getDetailModel(owner.view).data.favoriteCount--;
-				if (!result.result.success) {
+				if (!result.status.success) {
 					WeShopDetailPageView.getHandler(owner.view).post
 						(new DetailUnfavoriteErrorTask(this, result));
 				} else {
@@ -43,15 +43,15 @@ final class DetailFavoriteTask implements Runnable {
 				// For item 12 in group 3 the query is "?ItemId=12&gid=3" followed by the session
 				// parameters.
 				String url = ApiConstants.getBaseUrl(activity, "")
-					+ "/weshop/item/WsUserFavAdd." + ApiConstants.apiVersion
+					+ "/weshop/item/WsUserFavAdd." + ApiConstants.pageExtension
 					+ "?ItemId=" + id + "&gid=" + gid
-					+ ApiConstants.getSessionParams(activity);
+					+ ApiConstants.getCommonParams(activity);
 				
-				FavoriteResponse result = new FavoriteResponse(HttpHelper.request(activity,
+				FavoriteResponse result = new FavoriteResponse(HttpClient.request(activity,
 					url, 0, true, false));
 				// 更新后
 				WeShopDetailPageView.getDetailModel(owner.view).data.favoriteCount++;
-				if (!result.result.success) {
+				if (!result.status.success) {
 					WeShopDetailPageView.getHandler(owner.view).post
 						(new DetailFavoriteErrorTask(this, result));
 				} else {

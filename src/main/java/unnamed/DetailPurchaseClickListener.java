@@ -21,7 +21,7 @@ public final class DetailPurchaseClickListener
     try
     {
       ActionItem actionItem = new ActionItem();
-      actionItem.actionCode = 250;
+      actionItem.actionId = 250;
       new ShopCartLoadTask(WeShopDetailPageView.getActivity(this.view), actionItem, 0, null, null, null).execute();
     }
     catch (Exception e)

@@ -20,6 +20,6 @@ final class DetailUnfavoriteErrorTask implements Runnable {
 	public final void run() {
 		WeShopDetailPageView.showError(parent.owner.view,
 			WeShopDetailPageView.getActivity(parent.owner.view),
-			result.result.message);
+			result.status.message);
 	}
 }

@@ -11,6 +11,10 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener {
 
 	}
 
+	DownloadCancelListener(HtmlDownloadListener a) {
+
+	}
+
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 

@@ -18,7 +18,7 @@ final class DynamicCodeClickListener
   public final void onClick(View clicked)
   {
     // The code is written into the feed item's own action, so later dispatches of it carry it too.
-    this.item.content.action.actionCode = 200010;
+    this.item.content.action.actionId = 200010;
     ActionDispatcher.dispatch(this.parent.context, this.item.content.action, null);
   }
 }

@@ -18,10 +18,10 @@ final class DynamicUserClickListener
   public final void onClick(View clicked)
   {
     ActionItem actionItem = new ActionItem();
-    actionItem.actionCode = 200009;
+    actionItem.actionId = 200009;
     // Builds a fresh action for the poster's user id rather than reusing an action stored on the
     // feed item.
-    actionItem.params = "&hpUid=" + this.item.user.userId;
+    actionItem.params = "&hpUid=" + this.item.user.uid;
     ActionDispatcher.dispatch(this.parent.context, actionItem, null);
   }
 }

@@ -74,16 +74,16 @@ public final class EvaluationImageAdapter extends BaseAdapter
       }
       else
       {
-        EvaluationImageHolder holder;
-        // A recycled view is reused only when its tag is an EvaluationImageHolder; a type-3 cell
+        ViewHolder2 holder;
+        // A recycled view is reused only when its tag is a ViewHolder2; a type-3 cell
         // has no tag.
-        if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof EvaluationImageHolder))
+        if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof ViewHolder2))
         {
-          holder = (EvaluationImageHolder)convertView.getTag();
+          holder = (ViewHolder2)convertView.getTag();
         }
         else
         {
-          holder = new EvaluationImageHolder(this);
+          holder = new ViewHolder2(this);
           convertView = this.inflater.inflate(2130903171, null);
           holder.image = ((ImageView)convertView.findViewById(2131361890));
           holder.label = ((TextView)convertView.findViewById(2131362356));
@@ -94,7 +94,7 @@ public final class EvaluationImageAdapter extends BaseAdapter
         // Only type-1 entries load an image; other types keep whatever the recycled view last
         // showed.
         if (entry.type == 1)
-          WeShopEvaluationView.getActivity(this.view).imageLoader.display(WeShopEvaluationView.getActivity(this.view), "" + entry.id, holder.image, null, 0, 0, null, 5);
+          WeShopEvaluationView.getActivity(this.view).imageLoader.loadImage(WeShopEvaluationView.getActivity(this.view), "" + entry.id, holder.image, null, 0, 0, null, 5);
         // Any progress other than 100 shows the percent label and the overlay.
         if (entry.progress != 100)
         {

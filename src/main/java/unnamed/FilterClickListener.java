@@ -14,10 +14,10 @@ public final class FilterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionCode = 232;
+		actionItem.actionId = 232;
 		actionItem.params = "FilterType=0";
 		// The clicked view is ignored; the task runs on the finish view's activity with filter
 		// type 0.
-		new FilterTask(WeShopFinishView.getActivity(this.view), actionItem, 1, null, null, null).execute();
+		new ActionTask(WeShopFinishView.getActivity(this.view), actionItem, 1, null, null, null).execute();
 	}
 }

@@ -24,6 +24,6 @@ public final class FilterType5ClickListener implements View.OnClickListener{
 		// Current action is set to the same id as the item before the task starts.
 		WeShopUserInfoView.setCurrentAction(userInfoView, 232);
 		i.params = "FilterType=5";
-		new FilterTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
+		new ActionTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
 	}
 }

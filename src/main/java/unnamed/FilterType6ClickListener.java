@@ -25,6 +25,6 @@ public final class FilterType6ClickListener implements View.OnClickListener {
 		WeShopUserInfoView.setCurrentAction(userInfoView, 232);
 		i.params = "FilterType=6";
 		
-		new FilterTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
+		new ActionTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
 	}
 }

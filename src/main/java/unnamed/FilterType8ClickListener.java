@@ -26,6 +26,6 @@ public final class FilterType8ClickListener implements View.OnClickListener{
 		WeShopUserInfoView.setCurrentAction(userInfoView, 232);
 		i.params = "FilterType=8";
 		
-		new FilterTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
+		new ActionTask(WeShopUserInfoView.getActivity(userInfoView), i, 1, null, null, null).execute();
 	}
 }

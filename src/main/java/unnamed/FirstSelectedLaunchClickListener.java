@@ -29,6 +29,6 @@ final class FirstSelectedLaunchClickListener implements View.OnClickListener {
 
 		// action is null only if the list holds a null element.
 		if (action != null)
-			ActionDispatcher.launch(adapter.activity, action, null);
+			ActionDispatcher.dispatch(adapter.activity, action, null);
 	}
 }

@@ -37,7 +37,7 @@ final class FreightUpdateRunnable implements Runnable {
 					&& (!this.result.couponInfo.discount.amount.equals(""))) {
 				WeShopOrderSubmitView.deductFee(this.task.listener.view,
 						WeShopOrderSubmitView.getDiscount(this.task.listener.view));
-				WeShopOrderSubmitView.setTaxFee(this.task.listener.view,
+				WeShopOrderSubmitView.setDiscount(this.task.listener.view,
 						Double.parseDouble(this.result.couponInfo.discount.amount));
 				WeShopOrderSubmitView.addFee(this.task.listener.view,
 						WeShopOrderSubmitView.getDiscount(this.task.listener.view));

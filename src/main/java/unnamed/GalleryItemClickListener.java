@@ -35,7 +35,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 
 			// action is null only if the list holds a null element.
 			if (action != null)
-				ActionDispatcher.launch(CListGalleryView.getHost(galleryView), action, null);
+				ActionDispatcher.dispatch(CListGalleryView.getHost(galleryView), action, null);
 		}
 	}
 }

@@ -10,7 +10,7 @@ public final class GalleryLoadCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onPageLoaded() {
+	public final void onLoad() {
 		// Hands the latest result to the host once a page has loaded.
 		CListGalleryView.getHost(galleryView).onResult(CListGalleryView.getResult(galleryView));
 	}

@@ -10,7 +10,7 @@ public final class GalleryUpdateCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void onRefreshRequested() {
+	public final void onRefresh() {
 		// A refresh request just re-runs the gallery's refresh.
 		CListGalleryView.refresh(galleryView);
 	}

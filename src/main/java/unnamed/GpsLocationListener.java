@@ -23,11 +23,11 @@ public final class GpsLocationListener implements LocationListener {
 	public final void onLocationChanged(Location location) {
 		main.setLocation(mainActivity, location);
 		// Stored as "latitude,longitude", e.g. 31.2 and 121.5 give "31.2,121.5".
-		AppConfig.location = main.getLocation(mainActivity).getLatitude() + "," + main.getLocation(mainActivity).getLongitude();
+		ApiConstants.location = main.getLocation(mainActivity).getLatitude() + "," + main.getLocation(mainActivity).getLongitude();
 
 		//如果网络定位成功，则取消GPS定位功能
 		if(main.getAppData(mainActivity) == null){
-			FavoriteApi.debug("locationManager.removeUpdates");
+			DialogFactory.debug("ZhuiDebug", "locationManager.removeUpdates");
 			// Only a network fix stops updates; GPS fixes keep arriving.
 			if(LocationManager.NETWORK_PROVIDER.equals(location.getProvider())){
 				main.getLocationManager(mainActivity).removeUpdates(GpsLocationListener.this);
@@ -35,7 +35,7 @@ public final class GpsLocationListener implements LocationListener {
 			// The loading flag is set before the thread starts, so later fixes do not start a
 			// second load.
 			if(!main.isLoading(mainActivity)){
-				FavoriteApi.debug("loadContent 3");
+				DialogFactory.debug("ZhuiDebug", "loadContent 3");
 				main.setLoading(mainActivity, true);
 				(new Thread(main.getLoadContentTask(mainActivity))).start();
 			}
@@ -61,13 +61,13 @@ public final class GpsLocationListener implements LocationListener {
 	public final void onStatusChanged(String provider, int status, Bundle extras) {
 		switch (status) {    
 		case LocationProvider.OUT_OF_SERVICE:    
-			FavoriteApi.info("GPS", "当前GPS状态为服务区外状态");
+			DialogFactory.log("GPS", "当前GPS状态为服务区外状态");
 			break;    
 		case LocationProvider.TEMPORARILY_UNAVAILABLE:    
-			FavoriteApi.info("GPS", "当前GPS状态为暂停服务状态");
+			DialogFactory.log("GPS", "当前GPS状态为暂停服务状态");
 			break;    
 		case LocationProvider.AVAILABLE:    
-			FavoriteApi.info("GPS", "当前GPS状态为可见状态");
+			DialogFactory.log("GPS", "当前GPS状态为可见状态");
 			break;    
 		}    
 	}

@@ -20,7 +20,7 @@ public final class GridImageAdapter extends BaseAdapter
   private CListGridView gridView;
   BaseActivity activity;
 
-  GridImageAdapter(CListGridView cListGridView, BaseActivity activity) {
+  public GridImageAdapter(CListGridView cListGridView, BaseActivity activity) {
     gridView = cListGridView;
     items = CListGridView.getImageItems(cListGridView);
     this.activity = activity;

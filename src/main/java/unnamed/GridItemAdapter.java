@@ -21,7 +21,7 @@ public final class GridItemAdapter extends BaseAdapter
   final CListGridView gridView;
   private BaseActivity activity;
 
-  GridItemAdapter(CListGridView cListGridView, BaseActivity activity) {
+  public GridItemAdapter(CListGridView cListGridView, BaseActivity activity) {
     gridView = cListGridView;
     items = CListGridView.getContentItems(cListGridView);
     this.activity = activity;

@@ -3,7 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.weitao.eva.client1547758.PhoneGap;
+import com.weitao.eva.client1547758.main;
 
+/**
+ * Tapping a loaded icon runs its first action: on the PhoneGap ad popup (task.gap set) it closes
+ * the popup, on the main screen header (task.activity set) it hides the icon.
+ */
 final class IconClickListener 
 implements View.OnClickListener {
     private IconLoadTask task;
@@ -13,6 +18,10 @@ implements View.OnClickListener {
     }
     
     public final void onClick(View v) {
+        if (task.gap == null) {
+            onMainIconClick(v);
+            return;
+        }
         if (task.items.size() > 0) {
             ActionDispatcher.dispatch(
             		task.gap,
@@ -24,4 +33,16 @@ implements View.OnClickListener {
             PhoneGap.getDismissLatch().countDown();
         }
     }
+	
+	private void onMainIconClick(View v){		
+		// With no items the click does nothing; otherwise the first item launches and the icon
+		// hides at once.
+		if(task.items.size()>0){
+			ActionDispatcher.dispatch(task.activity, (ActionItem)task.items.get(0), null);
+			
+			//隐藏图标
+			main.getHandler().removeCallbacks(main.getHideIconTask(task.activity));
+			main.getIconView(task.activity).setVisibility(View.GONE);
+		}
+	}
 }

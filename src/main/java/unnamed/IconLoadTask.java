@@ -7,24 +7,40 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.weitao.eva.client1547758.PhoneGap;
+import com.weitao.eva.client1547758.main;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 //加载广告图标
+/**
+ * Loads an icon from the file cache or the network, scaled to 60% of the screen width, and shows
+ * it. The host set by the constructor selects the variant: gap for the PhoneGap ad popup,
+ * activity for the main screen header icon (gap is then null).
+ */
 public final class IconLoadTask
 extends AsyncTask {
     final PhoneGap gap;
+	final main activity;
     private Context context;
     private ImageView imageView;
     ArrayList items;
     
     public IconLoadTask(PhoneGap gap, Context context, ImageView imageView, ArrayList items) {
         this.gap = gap;
+		this.activity = null;
     	this.context = context;
         this.imageView = imageView;
         this.items = items;
     }
+	
+	public IconLoadTask(main activity, Context context, ImageView imageView, ArrayList items) {
+		this.gap = null;
+		this.activity=activity;
+		this.context = context;
+		this.imageView = imageView;
+		this.items = items;
+	}
     
     private Bitmap loadBitmap(String... urls) {
         Bitmap bitmap = null;
@@ -59,10 +75,17 @@ extends AsyncTask {
     }
     
     protected final Object doInBackground(Object[] arrobject) {
+        if (gap == null) {
+            return loadIcon((String[]) arrobject);
+        }
         return this.loadBitmap((String[]) arrobject);
     }
     
     protected final void onPostExecute(Object object) {
+        if (gap == null) {
+            onMainPostExecute(object);
+            return;
+        }
     	Bitmap bitmap = (Bitmap) object;
         if (bitmap != null) {
         	imageView.setImageBitmap(bitmap);
@@ -73,4 +96,57 @@ extends AsyncTask {
         }
         PhoneGap.getIconLatch().countDown();
     }
+	
+    private void onMainPostExecute(Object o) {
+        Bitmap result = (Bitmap) o;
+        if (result != null) {
+        	imageView.setImageBitmap(result);
+        	
+        	//设置图标的点击
+        	if(main.getAppData(activity).header.clickMode == 0){
+        		imageView.setOnClickListener(new IconClickListener(this));
+        	}
+        	
+        	//标记图标已经加载
+        	main.setIconLoaded(activity, true);
+        }
+        
+        // Counted down even when no bitmap loaded, so waiters are released either way.
+        main.getLatch().countDown();
+    }
+    
+    private Bitmap loadIcon(String... urls) {
+    	Bitmap result = null;
+		try {
+			String url = urls[0];
+        	// The cache name depends only on the url hash, so a cached file is reused without
+        	// refetching.
+        	String filename = "ZHUI_ICONCACHE_" + ImageCompressor.getCacheKey(url) + ".png";
+        	if (activity.getFileStreamPath(filename).exists()) {
+        		result = BitmapFactory.decodeFile(activity.getFileStreamPath(filename).getAbsolutePath());
+        	}
+        	else {   		
+        		Bitmap source = HttpClient.downloadBitmap(context, url);
+                int sw = source.getHeight();
+                int sh = source.getWidth();
+                // Width is 60% of the screen, e.g. 1080 gives 648; a 200 wide, 100 high source
+                // then scales to 324 high.
+                int dw = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+                int dh = sw * dw / sh;
+                result = Bitmap.createScaledBitmap(source, dw, dh, true);
+                // Only the scaled bitmap is cached and returned.
+                source.recycle();
+                
+                FileOutputStream fileout = activity.openFileOutput(filename, activity.MODE_PRIVATE);
+        		// PNG is lossless, so the quality value 90 has no effect.
+        		result.compress(Bitmap.CompressFormat.PNG, 90, fileout);
+        		fileout.close();
+        	}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+        
+        return result;
+	}
 }

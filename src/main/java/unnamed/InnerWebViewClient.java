@@ -43,7 +43,7 @@ public final class InnerWebViewClient extends WebViewClient {
 	public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
 		// Jump pages under the app's own base URL are not recorded, so going back skips them.
 		if (url.indexOf("Jump.aspx?") >= 0
-				&& url.startsWith(ApiConstants.buildUrl(view.getContext(), ""))) {
+				&& url.startsWith(ApiConstants.getBaseUrl(view.getContext(), ""))) {
 			return;
 		}
 		HistoryEntry he = new HistoryEntry(url, false, true);

@@ -15,6 +15,6 @@ final class ItemDetailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches the item with no options, using the adapter's context.
-		ActionLauncher.launch((Context)adapter.context, item, (ItemOptions)null);
+		ActionDispatcher.dispatch((Context)adapter.context, item, (ItemOptions)null);
 	}
 }

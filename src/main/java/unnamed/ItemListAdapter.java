@@ -25,7 +25,7 @@ public final class ItemListAdapter extends BaseItemAdapter
   final CListView listView;
   BaseActivity activity;
 
-  ItemListAdapter(CListView listView, BaseActivity activity2, AdapterConfig adapterConfig, ArrayList arrayList) {
+  public ItemListAdapter(CListView listView, BaseActivity activity2, AdapterConfig adapterConfig, ArrayList arrayList) {
     super(activity2, adapterConfig, arrayList);
     this.listView = listView;
     items = arrayList;
@@ -52,7 +52,7 @@ public final class ItemListAdapter extends BaseItemAdapter
   }
 
   @Override
-  public final View bindView(int n, View view, ViewGroup viewGroup) {
+  public final View buildView(int n, View view, ViewGroup viewGroup) {
     int n2 = layoutRes;
     // A null convert view is inflated without attaching to the parent. Otherwise the recycled row
     // is rebound in place.

@@ -17,10 +17,10 @@ final class ItemRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionDispatcher.launch(adapter.activity, entry, null);
+		ActionDispatcher.dispatch(adapter.activity, entry, null);
 
 		// Code 402, or state 1 on a kind-4 entry, drops the group; && binds tighter than ||.
-		if (entry.code == 402 || entry.state == 1 && entry.kind == 4) {
+		if (entry.actionId == 402 || entry.state == 1 && entry.kind == 4) {
 			CListFullView.getItems(adapter.listView).remove(group);
 
 			// A fresh adapter over the same list replaces the old one so the removal shows.

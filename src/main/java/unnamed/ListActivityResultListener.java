@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.weitao.eva.client1547758.view.CListView;
 
-public final class ListActivityResultListener implements ActivityResultCallback
+public final class ListActivityResultListener implements ActivityResultHandler
 {
   private ActionItem tab;
   final CListView listView;
@@ -18,7 +18,7 @@ public final class ListActivityResultListener implements ActivityResultCallback
   public final void onActivityResult(int n, int n2, Intent intent) {
     // Only request code 60234 on a tab of type 261 reloads, and the result code and data are not
     // checked. The list is emptied and redrawn before the background load starts.
-    if (n == 60234 && tab.type == 261) {
+    if (n == 60234 && tab.actionId == 261) {
       CListView.getAdapter(listView).items.clear();
       CListView.getAdapter(listView).notifyDataSetChanged();
       new Thread(new ListLoadTask(this)).start();

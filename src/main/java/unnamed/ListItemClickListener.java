@@ -20,10 +20,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 			// launches plainly; empty groups do nothing.
 			if(((MenuGroup) main.getAppData(activity).groups.get(position)).items.size() > 1){
 				ItemOptions options=new ItemOptions(true, (MenuGroup) main.getAppData(activity).groups.get(position), null);
-				ActionLauncher.launch(activity, (ActionItem) ((MenuGroup) main.getAppData(activity).groups.get(position)).items.get(0), options);
+				ActionDispatcher.dispatch(activity, (ActionItem) ((MenuGroup) main.getAppData(activity).groups.get(position)).items.get(0), options);
 			}
 			else if(((MenuGroup) main.getAppData(activity).groups.get(position)).items.size() == 1){
-				ActionLauncher.launch(activity, (ActionItem) ((MenuGroup) main.getAppData(activity).groups.get(position)).items.get(0), null);
+				ActionDispatcher.dispatch(activity, (ActionItem) ((MenuGroup) main.getAppData(activity).groups.get(position)).items.get(0), null);
 			}
 		}
 	}

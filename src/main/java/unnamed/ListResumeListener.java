@@ -11,8 +11,8 @@ public final class ListResumeListener implements LoadListener
   }
 
   @Override
-  public final void onResume() {
+  public final void onLoad() {
     // Reports the list's resume state to the host activity.
-    CListView.getActivity(listView).onChildResumed(CListView.getResumeState(listView));
+    CListView.getActivity(listView).onResult(CListView.getResumeState(listView));
   }
 }

@@ -9,7 +9,7 @@ public final class LoadMoreScrollListener implements ScrollCallback {
 	}
 
 	@Override
-	public final void onLoadMore(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Loads only when the list overflows the screen, its last row is visible, pages remain and
 		// no load is running; e.g. first 10 + visible 5 == total 15.
 		if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (WeShopMessageLastListView.getCurrentPage(this.listView) < WeShopMessageLastListView.getTotalPages(this.listView))

@@ -12,7 +12,7 @@ final class LoginFailedRunnable implements Runnable {
     }
 
     public final void run() {
-        String message = response.result.message;
+        String message = response.status.message;
         Toast.makeText(loginRunnable.listener.loginLayout.activity, message, 1).show();
     }
 }

@@ -29,7 +29,7 @@ final class LoginRunnable implements Runnable {
 
             LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(loginActivity, str7, 0, false, true));
 
-            if (localLoginResponse.result.success == true) {
+            if (localLoginResponse.status.success == true) {
                 ApiConstants.loginString = localLoginResponse.loginString;
                 SharedPreferences.Editor localEditor = listener.loginLayout.activity
                         .getSharedPreferences("login", 0).edit();

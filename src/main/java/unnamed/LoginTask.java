@@ -28,10 +28,10 @@ final class LoginTask
       BaseActivity activity = WeShopLoginView.getActivity(this.owner.loginView);
       String phone = WeShopLoginView.getPhoneInput(this.owner.loginView).getText().toString();
       String code = WeShopLoginView.getCodeInput(this.owner.loginView).getText().toString();
-      String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ApiConstants.API_SUFFIX + "?phone=" + URLEncoder.encode(phone, "UTF-8")
-          + "&code=" + URLEncoder.encode(code, "UTF-8") + ApiConstants.getParams(activity);
+      String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ApiConstants.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8")
+          + "&code=" + URLEncoder.encode(code, "UTF-8") + ApiConstants.getCommonParams(activity);
       LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, true, false));
-      if (result.status.ok)
+      if (result.status.success)
       {
         // The token is stored before the success runnable is posted, so it is already set when the
         // activity finishes.

@@ -77,7 +77,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 					CListMapView.setSelectedIndex(this.mapView, -1);
 					// Type 16 opens MapCardActivity with the item's location instead of going
 					// through the dispatcher.
-					if (localActionItem.type == 16) {
+					if (localActionItem.actionId == 16) {
 						Intent localIntent = new Intent(CListMapView.getActivity(this.mapView), MapCardActivity.class);
 						localIntent.putExtra("isExtends", true);
 						// 268435456 is FLAG_ACTIVITY_NEW_TASK.

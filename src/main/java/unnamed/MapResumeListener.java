@@ -8,7 +8,7 @@ public final class MapResumeListener implements LoadListener
   }
 
   @Override
-  public final void onResume() {
+  public final void onLoad() {
     // Passes the host's resume on to the shared static map view.
     CListMapView.getMapView().onResume();
   }

@@ -23,7 +23,7 @@ public final class ModulePageLoadRunnable implements Runnable {
 			ModulePageView.getWbContent(view).setVisibility(View.GONE);
 			ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
 			ModulePageView.getWebView(view).loadDataWithBaseURL(
-					ApiConstants.buildUrl(ModulePageView.getActivity(view), ""),
+					ApiConstants.getBaseUrl(ModulePageView.getActivity(view), ""),
 					ModulePageView.getLoadContent(view).html, "text/html", "utf-8", "");
 		} else {
 

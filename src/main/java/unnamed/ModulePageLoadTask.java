@@ -20,8 +20,8 @@ public final class ModulePageLoadTask implements Runnable{
 				ModulePageView.setContentShowing(view, true);
 				ModulePageView.setLoadContent(view, DialogFactory.loadModuleContent(ModulePageView.getActivity(view),
 						ModulePageView.getModuleId(view), ModulePageView.getModuleParams(view)));
-				if (!ModulePageView.getLoadContent(view).result.success) {
-					LoadResult loadResult = ModulePageView.getLoadContent(view).result;
+				if (!ModulePageView.getLoadContent(view).status.success) {
+					LoadResult loadResult = ModulePageView.getLoadContent(view).status;
 					ModulePageView.getResultHandler(view)
 							.post(new ModulePageResultRunnable(this, loadResult));
 				} else {

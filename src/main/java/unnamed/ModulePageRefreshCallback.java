@@ -12,7 +12,7 @@ public final class ModulePageRefreshCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoad() {
 		ModulePageView.refresh(view);
 
 	}

@@ -12,7 +12,7 @@ public final class ModulePageRetryCallbackA implements RefreshCallback {
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onRefresh() {
 		ModulePageView.RetryLoad(view);
 
 	}

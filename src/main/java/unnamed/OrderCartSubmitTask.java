@@ -43,7 +43,7 @@ final class OrderCartSubmitTask
       String str4 = WeShopOrderCartView.getCartData(this.outer.outer.view).identity;
       // The buyer message and invoice title are URL-encoded; cart id, receiver id and order
       // identity are appended as they are.
-      String str5 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.apiVersion + "?CartID=" + str1 + URLEncoder.encode(str2) + URLEncoder.encode(str3) + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ApiConstants.getCommonParams(localBaseActivity);
+      String str5 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + str1 + URLEncoder.encode(str2) + URLEncoder.encode(str3) + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ApiConstants.getCommonParams(localBaseActivity);
       OrderSubmitResult localOrderSubmitResult = new OrderSubmitResult(HttpClient.request(localBaseActivity, str5, 0, true, false));
       // The dialog is dismissed before the result is checked, so it closes on both success and
       // failure.

@@ -67,7 +67,7 @@ public final class OrderConfirmTask extends AsyncTask
             	    intent.putExtra("ZID", item.zid);
             	    intent.putExtra("ActionID", item.actionId);
                   intent.putExtra("SourceID", item.sourceId);
-                  intent.putExtra("ActionParam", item.actionParam);
+                  intent.putExtra("ActionParam", item.params);
             	    intent.putExtra("InnerItem", innerItem);
             	    // Unless the item asks for a new task, the opened screen is kept out of the
             	    // back history.
@@ -108,9 +108,9 @@ public final class OrderConfirmTask extends AsyncTask
         try
         {
             Context context = this.context;
-            String actionParam = item.actionParam;
+            String actionParam = item.params;
             String baseUrl = ApiConstants.getBaseUrl(context, "");
-            String uri = baseUrl + "/weshop/order/WsOrderConfirm." + ApiConstants.suffix + actionParam + ApiConstants.getParams(context);
+            String uri = baseUrl + "/weshop/order/WsOrderConfirm." + ApiConstants.pageExtension + actionParam + ApiConstants.getCommonParams(context);
             String result = HttpClient.request(context, uri, 0, true, false);
             orderResult = new OrderResult(result);
         }

@@ -8,7 +8,7 @@ import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
  * Handles activity results for the order detail page.
  */
 public final class OrderDetailResultListener
-  implements ActivityResultCallback
+  implements ActivityResultHandler
 {
   final WeShopOrderDetailPage page;
 

@@ -82,7 +82,7 @@ public final class PayTask extends AsyncTask {
                     + localActionItem.sourceId
                     + "&ZID="
                     + localActionItem.zid
-                    + localActionItem.extraParams + "&PayType="
+                    + localActionItem.params + "&PayType="
                     + paymentType
                     + "&UIControl="
                     + localActionItem.uiControl
@@ -91,7 +91,7 @@ public final class PayTask extends AsyncTask {
                     localActionItem.cacheTime, localActionItem.cacheTime >= 0,
                     false));
             PaylistActivity.setPayOrderResult(localPaylistActivity, objResult);
-            if (PaylistActivity.getPayOrderResult(this.activity).result.success == true) {
+            if (PaylistActivity.getPayOrderResult(this.activity).status.success == true) {
                 return true;
             } else {
                 return false;

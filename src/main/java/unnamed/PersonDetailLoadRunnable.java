@@ -20,15 +20,15 @@ public final class PersonDetailLoadRunnable implements Runnable {
 			DialogFactory.logDebug("ZhuiDebug", "StartLoadingHtml");
 			try {
 				PersonDetailPageView.setDetail(view, DialogFactory.loadPersonDetail(PersonDetailPageView.getActivity(view),
-						PersonDetailPageView.getRequest(view).id,
-						PersonDetailPageView.getRequest(view).type, "",
-						PersonDetailPageView.getRequest(view).extra, 1, 0, "", "",
+						PersonDetailPageView.getRequest(view).sourceId,
+						PersonDetailPageView.getRequest(view).actionId, "",
+						PersonDetailPageView.getRequest(view).params, 1, 0, "", "",
 						200, PersonDetailPageView.getRequest(view), true));
 				DialogFactory.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// On success the flag is cleared only after showDetail returns; if showDetail
 				// throws, the catch clears it instead.
-				if (!PersonDetailPageView.getDetail(view).result.success) {
-					LoadResult loadResult = PersonDetailPageView.getDetail(view).result;
+				if (!PersonDetailPageView.getDetail(view).status.success) {
+					LoadResult loadResult = PersonDetailPageView.getDetail(view).status;
 					PersonDetailPageView.getHandler(view).post(
 							new PersonDetailResultRunnable(this, loadResult));
 				} else {

@@ -12,7 +12,7 @@ public final class PersonDetailLoadedCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoad() {
 		PersonDetailPageView.getActivity(view).updateDetail(PersonDetailPageView.getDetail(view));
 	}
 	

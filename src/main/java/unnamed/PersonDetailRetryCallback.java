@@ -12,7 +12,7 @@ public final class PersonDetailRetryCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onRefresh() {
 		PersonDetailPageView.reload(view, PersonDetailPageView.getActivity(view));
 	}
 	

@@ -58,9 +58,9 @@ public final class PhotoUploadTask extends AsyncTask {
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			EvaluationImageAdapter adapter = WeShopEvaluationView.getAdapter(view);
 			PhotoEntry entry = WeShopEvaluationView.getAdapter(view).getItemAt(this.index);
-			String url = "http://www.upload-server.example/api/PicUpload." + AppConfig.apiExtension;
+			String url = "http://www.upload-server.example/api/PicUpload." + ApiConstants.pageExtension;
 			StringBuilder commonParams = new StringBuilder("itemId=0&picType=2");
-			commonParams.append(AppConfig.buildCommonParams(activity));
+			commonParams.append(ApiConstants.getCommonParams(activity));
 			this.result = new UploadResult(HttpClient.upload(activity, url, commonParams.toString(), (MultipartFile[])files, handler, adapter, entry));
 		} catch(Exception e) {
 			e.printStackTrace();

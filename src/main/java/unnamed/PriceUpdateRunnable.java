@@ -23,12 +23,12 @@ final class PriceUpdateRunnable implements Runnable {
 			else
 				WeShopOrderSubmitView.setShippingFee(this.task.clickListener.owner.view,
 						Double.parseDouble(this.result.freightInfo.fee.amount));
-			// The coupon amount falls back to 0 the same way before setTaxFee.
+			// The coupon amount falls back to 0 the same way before setDiscount.
 			if ((this.result.couponInfo == null) || (this.result.couponInfo.discount == null)
 					|| (this.result.couponInfo.discount.amount.equals("")))
-				WeShopOrderSubmitView.setTaxFee(this.task.clickListener.owner.view, 0.0D);
+				WeShopOrderSubmitView.setDiscount(this.task.clickListener.owner.view, 0.0D);
 			else
-				WeShopOrderSubmitView.setTaxFee(this.task.clickListener.owner.view,
+				WeShopOrderSubmitView.setDiscount(this.task.clickListener.owner.view,
 						Double.parseDouble(this.result.couponInfo.discount.amount));
 			if (WeShopOrderSubmitView.needsFreightUpdate(this.task.clickListener.owner.view)) {
 				WeShopOrderSubmitView.setLoading(this.task.clickListener.owner.view, false);

@@ -29,7 +29,7 @@ public final class PrimaryOrderClickListener
     // effect.
     ActionItem actionItem = new ActionItem();
     actionItem.kind = 20;
-    actionItem.actionCode = 10;
+    actionItem.actionId = 10;
     actionItem.url = MyApplication.primaryOrderUrl;
     ActionDispatcher.dispatch(WeShopLoginView.getActivity(this.loginView), actionItem, null);
   }

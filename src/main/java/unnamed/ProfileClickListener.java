@@ -25,9 +25,9 @@ final class ProfileClickListener implements View.OnClickListener {
 				(holder.listView).status
 				!= 222) {
 			ActionItem actionItem = new ActionItem();
-			actionItem.type = 200009;
+			actionItem.actionId = 200009;
 			// For user 42 the extra is "&hpUid=42".
-			actionItem.extra = "&hpUid=" + item.userId;
+			actionItem.params = "&hpUid=" + item.userId;
 			ActionDispatcher.dispatch(holder.activity, actionItem, null);
 		}
 	}

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderSubmitView;
 
-final class QuantityChangeListener implements CountChangeListener {
+final class QuantityChangeListener implements ValueChangeListener {
 	private QuantityPickerClickListener picker;
 
 	QuantityChangeListener(QuantityPickerClickListener picker) {
@@ -13,7 +13,7 @@ final class QuantityChangeListener implements CountChangeListener {
 	}
 
 	@Override
-	public final void onValueChange(int count) {
+	public final void onValueChanged(int count) {
 		// Any change from the current quantity sets loading, and PriceUpdateRunnable clears it
 		// after a fetch.
 		if (count != WeShopOrderSubmitView.getCurrentQuantity(this.picker.view))

@@ -26,7 +26,7 @@ final class ReceiverAddressLoadTask
     {
       // Any exception from the load skips opening the screen; the catch block still dismisses the
       // loading dialog.
-      ReceiverAddressInfo localReceiverAddressInfo = DialogFactory.load((Context)WeShopOrderCartView.getActivity(this.outer.view));
+      ReceiverAddressInfo localReceiverAddressInfo = DialogFactory.fetchReceiverInfo((Context)WeShopOrderCartView.getActivity(this.outer.view));
       Intent localIntent = new Intent(WeShopOrderCartView.getActivity(this.outer.view), BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionId = 210;

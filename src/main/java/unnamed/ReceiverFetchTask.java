@@ -23,7 +23,7 @@ final class ReceiverFetchTask implements Runnable {
 			ReceiverAddressInfo addressInfo = DialogFactory.fetchReceiverInfo((Context) WeShopOrderSubmitView.getActivity(this.clickListener.view));
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.clickListener.view), BaseActivity.class);
 			ActionItem item = new ActionItem();
-			item.actionType = 210;
+			item.actionId = 210;
 			intent.putExtra("ReceiverInfo", addressInfo);
 			intent.putExtra("ActionItem", item);
 			WeShopOrderSubmitView.getActivity(this.clickListener.view).startActivityForResult(intent, 60234);

@@ -30,7 +30,7 @@ public final class ReceiverResultListener implements ActivityResultHandler {
 				WeShopOrderSubmitView.setReceiverId(this.view, (long) receiver.id);
 				// Freight is refetched only when the area changes. The id is stored first because
 				// FreightFetchTask reads it.
-				if (WeShopOrderSubmitView.getCurrentReceiverId(this.view) != receiver.areaId) {
+				if (WeShopOrderSubmitView.getFreightTemplateId(this.view) != receiver.areaId) {
 					WeShopOrderSubmitView.setFreightTemplateId(this.view, receiver.areaId);
 					new Thread(new FreightFetchTask(this)).start();
 				}

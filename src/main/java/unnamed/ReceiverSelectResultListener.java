@@ -9,7 +9,7 @@ import com.weitao.eva.client1547758.view.WeShopOrderCartView;
  * receiver changes.
  */
 public final class ReceiverSelectResultListener
-  implements ActivityResultCallback
+  implements ActivityResultHandler
 {
   final WeShopOrderCartView view;
   final OrderCartAdapter listener;

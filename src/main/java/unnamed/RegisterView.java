@@ -30,7 +30,7 @@ public final class RegisterView extends RelativeLayout {
             			passwordEditText,
             			phoneEditText,
             			emailEditText));
-        activity.showMessage(
+        activity.setHeaderTitle(
         		this.getResources().getString(R.string.reg_desc),
         		null);
     }

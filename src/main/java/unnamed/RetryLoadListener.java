@@ -13,7 +13,7 @@ final class RetryLoadListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface di, int which){	
-		FavoriteApi.debug("loadContent Start 4");
+		DialogFactory.debug("ZhuiDebug", "loadContent Start 4");
 		
 		// Loading is flagged before the thread starts, as in the location listener.
 		main.setLoading(dialog.activity, true);

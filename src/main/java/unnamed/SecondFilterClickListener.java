@@ -18,8 +18,8 @@ final class SecondFilterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = (ActionItem) this.request.actionItems.get(1);
-		if (((ActionItem) this.request.actionItems.get(1)).actionType == 235) {
-			int index = this.owner.context.currentAction.url.indexOf("FilterType=");
+		if (((ActionItem) this.request.actionItems.get(1)).actionId == 235) {
+			int index = this.owner.context.actionItem.url.indexOf("FilterType=");
 			// If the current url has no FilterType key, 0 is appended.
 			if (index >= 0) {
 				// the filter value follows the "FilterType=" key
@@ -27,8 +27,8 @@ final class SecondFilterClickListener implements View.OnClickListener {
 				// Only one character is copied, so "FilterType=12" yields "&FilterType=1";
 				// Math.min keeps substring in range when the key ends the url.
 				item
-						.url = (((ActionItem) this.request.actionItems.get(1)).url + "&FilterType=" + this.owner.context.currentAction.url.substring(valueStart,
-								Math.min(valueStart + 1, this.owner.context.currentAction.url.length())));
+						.url = (((ActionItem) this.request.actionItems.get(1)).url + "&FilterType=" + this.owner.context.actionItem.url.substring(valueStart,
+								Math.min(valueStart + 1, this.owner.context.actionItem.url.length())));
 			} else
 				item.url = (((ActionItem) this.request.actionItems.get(1)).url + "&FilterType=0");
 		}

@@ -29,7 +29,7 @@ public final class SecondaryOrderClickListener
     // effect.
     ActionItem actionItem = new ActionItem();
     actionItem.kind = 20;
-    actionItem.actionCode = 10;
+    actionItem.actionId = 10;
     actionItem.url = MyApplication.secondaryOrderUrl;
     ActionDispatcher.dispatch(WeShopLoginView.getActivity(this.loginView), actionItem, null);
   }

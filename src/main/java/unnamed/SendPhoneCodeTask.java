@@ -27,11 +27,11 @@ final class SendPhoneCodeTask
       String phone = WeShopLoginView.getPhoneInput(this.owner.loginView).getText().toString();
       // The phone number is URL-encoded as UTF-8 so any characters typed into the field stay
       // inside one query parameter.
-      String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ApiConstants.API_SUFFIX + "?phone=" + URLEncoder.encode(phone, "UTF-8")
-          + ApiConstants.getParams(activity);
-      LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getString("StatusInfo"));
+      String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ApiConstants.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8")
+          + ApiConstants.getCommonParams(activity);
+      LoadResult result = new LoadResult(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).getString("StatusInfo"));
       // Only a not-ok status reaches the user; success is silent and exceptions are only logged.
-      if (!result.ok)
+      if (!result.success)
         WeShopLoginView.getHandler(this.owner.loginView).post(new SendPhoneCodeResultRunnable(this, result));
     }
     catch (Exception e)

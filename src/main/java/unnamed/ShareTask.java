@@ -37,19 +37,19 @@ final class ShareTask implements Runnable {
   	String share2Url = ApiConstants.getBaseUrl(
   			context,
   			"") + "/content/share2aiidnew." +
-  	ApiConstants.extension + "?ActionItem=" +
+  	ApiConstants.pageExtension + "?ActionItem=" +
   	URLEncoder.encode(actionData) + "&title=" + URLEncoder.encode(title) + "&sharetype=" +
   	share2Type + "&imgurl=" +
   	imageUrl + "&description=" + URLEncoder.encode(description) +
   	ApiConstants.getCommonParams(context);
   	
-    byte[] bResponse = HttpClient.request(context, share2Url, 0, true, false);
+    String bResponse = HttpClient.request(context, share2Url, 0, true, false);
     ShareActivity.setActionGroup(activity, new ActionGroup(bResponse));
     
     if (ShareActivity.getActionGroup(parent.activity).status.success) {
         Intent activityIntent = new Intent(parent.activity.getBaseContext(), BaseActivity.class);
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 3;
+        actionItem.actionId = 3;
         activityIntent.putExtra("ActionItem", actionItem);
         activityIntent.putExtra("ApiFormShowList", ShareActivity.getActionGroup(parent.activity));
         activityIntent.putExtra("ShareType", ((ShareItem) ShareActivity.getShareItems(parent.activity).get(position)).type);

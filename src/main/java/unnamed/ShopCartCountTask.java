@@ -75,7 +75,7 @@ public final class ShopCartCountTask extends AsyncTask
             Context context = this.context;
             String baseUrl = ApiConstants.getBaseUrl(context, "");
             // Unlike the order request, the query separator is added here.
-            String uri = baseUrl + "/weshop/order/WsShopCartListSimple." + ApiConstants.suffix + "?" + ApiConstants.getParams(context);
+            String uri = baseUrl + "/weshop/order/WsShopCartListSimple." + ApiConstants.pageExtension + "?" + ApiConstants.getCommonParams(context);
             String result = HttpClient.request(context, uri, 0, true, false);
             cartResult = new CartListResult(result);
         }

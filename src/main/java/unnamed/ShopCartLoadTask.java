@@ -66,7 +66,7 @@ public final class ShopCartLoadTask extends AsyncTask
             	    intent.putExtra("ZID", item.zid);
             	    intent.putExtra("ActionID", item.actionId);
                   intent.putExtra("SourceID", item.sourceId);
-                  intent.putExtra("ActionParam", item.actionParam);
+                  intent.putExtra("ActionParam", item.params);
             	    intent.putExtra("InnerItem", innerItem);
             	    if(!item.newTask)
             	      intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -33,14 +33,14 @@ final class SubmitOrderTask implements Runnable {
 			long receiverId = WeShopOrderSubmitView.getReceiverId(this.clickListener.view);
 			String orderIdentity = WeShopOrderSubmitView.getShopAction(this.clickListener.view).orderIdentity;
 			String deliver = WeShopOrderSubmitView.getShippingType(this.clickListener.view);
-			String baseUrl = ApiConstants.getHost(activity, "") + "/weshop/order/WsOrderSubmit."
-					+ ApiConstants.extension;
+			String baseUrl = ApiConstants.getBaseUrl(activity, "") + "/weshop/order/WsOrderSubmit."
+					+ ApiConstants.pageExtension;
 			// Only the remark is URL-encoded because it is free text that may hold & or spaces.
 			// The one-argument encode uses the platform default charset.
 			String query = "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId + "&BuyComment="
 					+ URLEncoder.encode(comment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + "&deliver="
 					+ deliver;
-			PayResponse submitResult = new PayResponse(HttpRequester.request(activity,
+			PayResponse submitResult = new PayResponse(HttpClient.request(activity,
 					baseUrl + query + ApiConstants.getCommonParams(activity), 0, true, false));
 			// Dismissed before branching, so the dialog closes on every path that does not throw.
 			WeShopOrderSubmitView
@@ -66,7 +66,7 @@ final class SubmitOrderTask implements Runnable {
 							WeShopOrderSubmitView.getActivity(this.clickListener.view),
 							BaseActivity.class);
 					ActionItem item = new ActionItem();
-					item.actionType = 200003;
+					item.actionId = 200003;
 					intent.putExtra("buyok", true);
 					intent.putExtra("toUID",
 							((OrderItem) WeShopOrderSubmitView

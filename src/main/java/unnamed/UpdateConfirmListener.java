@@ -19,8 +19,8 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton){							
 		//记录最后提醒的ID和日期
-		main.getSettings(task.activity).saveString("NotifyLastID",task.lastId);
-		main.getSettings(task.activity).saveString("NotifyLastCheckDate",task.checkDate);
+		main.getSettings(task.activity).putString("NotifyLastID",task.lastId);
+		main.getSettings(task.activity).putString("NotifyLastCheckDate",task.checkDate);
 		
 		if(!task.url.equals("")){					
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.url));

@@ -16,9 +16,9 @@ public final class UserClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionCode = 240;
+		actionItem.actionId = 240;
 		actionItem.params = "&toUID=" + this.uid;
 		// The uid is appended as decimal text after a leading '&', e.g. uid 42 gives "&toUID=42".
-		new UserTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
+		new ActionTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
 	}
 }

@@ -13,7 +13,7 @@ public final class WeiboDetailCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onLoaded() {
+	public final void onLoad() {
 		WeiboDetailPageView.getActivity(detailView).onDetailLoaded( WeiboDetailPageView.getLoadResult(detailView));
 	}
 }

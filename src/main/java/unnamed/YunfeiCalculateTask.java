@@ -29,7 +29,7 @@ final class YunfeiCalculateTask
       // This reads the receiver id from the view, which the listener set just before starting this
       // task.
       long l = WeShopOrderCartView.getReceiverId(this.outer.view);
-      String str2 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ApiConstants.apiVersion + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l + ApiConstants.getCommonParams(localBaseActivity);
+      String str2 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ApiConstants.pageExtension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l + ApiConstants.getCommonParams(localBaseActivity);
       YunfeiResult localYunfeiResult = new YunfeiResult(HttpClient.request(localBaseActivity, str2, 0, true, false));
       // The result is applied through the handler because it updates views and the adapter.
       WeShopOrderCartView.getHandler(this.outer.view).post(new YunfeiUpdateTask(this, localYunfeiResult));

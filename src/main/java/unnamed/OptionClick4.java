@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weitao.eva.client1547758.R;
+
+/**
+ * Option 4 of the option list: shares the app as a text message.
+ */
+final class OptionClick4 implements View.OnClickListener
+{
+    private OptionAdapter adapter;
+
+    OptionClick4(OptionAdapter optionAdapter)
+    {
+        adapter = optionAdapter;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getString(R.string.option_share_text, adapter.activity.getString(R.string.app_name)));
+        adapter.activity.startActivity(Intent.createChooser(intent, adapter.activity.getString(R.string.option_share)));
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weitao.eva.client1547758.MyApplication;
+
+/**
+ * Option 7 of the option list: closes every open screen.
+ */
+final class OptionClick7 implements View.OnClickListener
+{
+    private OptionAdapter adapter;
+
+    OptionClick7(OptionAdapter optionAdapter)
+    {
+        adapter = optionAdapter;
+    }
+
+    public final void onClick(View view)
+    {
+        MyApplication.appManager.finishAll();
+    }
+}

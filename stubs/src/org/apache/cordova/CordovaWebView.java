@@ -1,0 +1,17 @@
+// Plain stand-in for Apache Cordova's CordovaWebView; only the members the app calls.
+package org.apache.cordova;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+/**
+ * Stand-in Cordova web view: a plain WebView with a plugin registry.
+ */
+public class CordovaWebView extends WebView {
+
+	public PluginManager pluginManager = new PluginManager();
+
+	public CordovaWebView(Context context) {
+		super(context);
+	}
+}
