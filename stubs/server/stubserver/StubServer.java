@@ -38,6 +38,32 @@ public class StubServer
 	{
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
+		LaunchRoutes.register(this);
+		AccountRoutes.register(this);
+		WeShopUserRoutes.register(this);
+		ListRoutes.register(this);
+		PageRoutes.register(this);
+		WebRoutes.register(this);
+		ShopRoutes.register(this);
+		SocialRoutes.register(this);
+	}
+
+	/** Makes an account (or replaces its password) and returns its new login string. */
+	public synchronized String addAccount(String name, String password)
+	{
+		String login = "L" + Integer.toHexString((name + System.nanoTime()).hashCode());
+		accounts.put(name, new String[] { password, login });
+		return login;
+	}
+
+	/** The user name whose login string the query carries ("loginstr"), or null. */
+	public synchronized String userOf(Map<String, String> query)
+	{
+		String login = query.get("loginstr");
+		for (Map.Entry<String, String[]> account : accounts.entrySet())
+			if (login != null && login.equals(account.getValue()[1]))
+				return account.getKey();
+		return null;
 	}
 
 	public void route(String path, Route route)

@@ -14,43 +14,21 @@ import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.view.ContentShowView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
 /** The shared core against the stand-in server: URLs, query tail, replies, actions. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreTest
+public class CoreTest extends ServerTestBase
 {
-	private StubServer server;
-	private String base;
-
-	@Before
-	public void startServer() throws Exception
-	{
-		server = new StubServer(0);
-		base = server.start();
-		System.setProperty("eva.server", base + "/");
-		ApiConstants.loginString = null;
-	}
-
-	@After
-	public void stopServer()
-	{
-		server.stop();
-		System.clearProperty("eva.server");
-	}
-
 	@Test
 	public void urlComesFromTheSettingAndTheQueryTailCarriesTheStoredLogin()
 	{
+		String base = System.getProperty("eva.server");
+		System.setProperty("eva.server", base + "/");
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(base, ApiConstants.getBaseUrl(app, ""));
 		assertEquals("http://other:1", ApiConstants.getBaseUrl(app, "http://other:1"));
