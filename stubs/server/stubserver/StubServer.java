@@ -23,7 +23,10 @@ import org.json.JSONObject;
  */
 public class StubServer
 {
-	/** One API call: the query (URL-decoded; a POST body is read as a query too) in, reply out. */
+	/**
+	 * One API call: the query (URL-decoded; a POST body is read as a query too, a multipart body is
+	 * kept whole, as ISO-8859-1 text, under "@body") in, reply out.
+	 */
 	public interface Route
 	{
 		JSONObject answer(Map<String, String> query) throws Exception;
@@ -92,7 +95,12 @@ public class StubServer
 			if (dot > path.lastIndexOf('/'))
 				path = path.substring(0, dot);
 			Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-			query.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			byte[] sent = readAll(exchange.getRequestBody());
+			if (type != null && type.startsWith("multipart/"))
+				query.put("@body", new String(sent, StandardCharsets.ISO_8859_1));
+			else
+				query.putAll(parse(new String(sent, StandardCharsets.UTF_8)));
 			Route route = routes.get(path);
 			byte[] body;
 			int code = 200;

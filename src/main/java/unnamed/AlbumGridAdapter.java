@@ -81,6 +81,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 		} else {
 			holder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			holder.imageView.setImageResource(2130837721);
+			holder.checkView.setVisibility(View.GONE);
 			holder.imageView.setOnClickListener(new AlbumAddClickListener
 				(this));
 		}

@@ -73,7 +73,7 @@ final class AlbumImageImportTask implements Runnable {
 					.getExternalStorageDirectory() + path);
 			// 通知相册更新
 			WeShopAlbumView.getActivity(listener.albumView).sendBroadcast
-				(new Intent(android.content.Intent.ACTION_MEDIA_MOUNTED, uri));
+				(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
 			// 将从相机中获取的图片添加到列表的第一张
 			String albumId = ContentUris.parseId(uri) + "";

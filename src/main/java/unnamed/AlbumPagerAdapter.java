@@ -36,8 +36,7 @@ public final class AlbumPagerAdapter extends BaseAdapter
 
 	public final Object getItem(int position)
 	{
-		// Returns the whole path array for any position.
-		return paths;
+		return paths[position];
 	}
 
 	public final long getItemId(int position)
@@ -48,7 +47,7 @@ public final class AlbumPagerAdapter extends BaseAdapter
 	public final View getView(int position, View contentView, ViewGroup viewgroup)
 	{
 		String path = paths[position];
-		// For an empty path the given contentView is returned unchanged, and it may be null.
+		// An empty path gets an empty cell.
 		if(!path.equals(""))
 		{
 			// A recycled view without a tag is inflated anew. The tag holds the view's ImageView.
@@ -68,6 +67,6 @@ public final class AlbumPagerAdapter extends BaseAdapter
             currentImage.getLayoutParams().height = activity.imageHeight;
             activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), currentImage, activity.imageCache, activity.imageWidth, activity.imageHeight, null, 0);
 		}
-		return contentView;
+		return contentView != null ? contentView : inflater.inflate(0x7f030006, null);
 	}
 }

@@ -108,9 +108,9 @@ public final class CartListAdapter extends BaseAdapter {
 			activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, newUrl,0,0),holder.icon, null,0, 0, null ,0);
 			
 			//显示未读数目角标
-			if(main.isBadgeEnabled(activity) && item.actionId == 250 && MyApplication.unreadCount>0){
+			if(main.isBadgeEnabled(activity) && item.actionId == 250 && MyApplication.cartCount>0){
 				holder.badge.setVisibility(View.VISIBLE);
-				holder.badge.setText(MyApplication.unreadCount+"");
+				holder.badge.setText(MyApplication.cartCount+"");
 			}
 			else{
 				// Hidden explicitly, since a recycled cell may still show a badge.

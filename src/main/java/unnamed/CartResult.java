@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Reply of the shopping cart requests (cart list and cart add): the number of items in the cart,
- * its rows and the action that checks the cart out. Travels as the extra "ShopCartListInfo".
+ * its rows with their buttons and the action that checks the cart out. Travels as the extra
+ * "ShopCartListInfo".
  */
 public class CartResult implements Serializable
 {
@@ -18,6 +19,8 @@ public class CartResult implements Serializable
 	public LoadResult status;
 	public int count;
 	public ArrayList<OrderCartItem> items = new ArrayList<OrderCartItem>();
+	/** The buttons of each row (buy now, first and second action), by row. */
+	public ArrayList<ShopAction> actions = new ArrayList<ShopAction>();
 	public ActionItem checkoutAction;
 
 	public CartResult(String json) throws JSONException
@@ -27,7 +30,10 @@ public class CartResult implements Serializable
 		count = root.optInt("Count", 0);
 		JSONArray list = root.optJSONArray("Items");
 		for (int i = 0; list != null && i < list.length(); i++)
+		{
 			items.add(new OrderCartItem(list.getJSONObject(i)));
+			actions.add(new ShopAction(list.getJSONObject(i)));
+		}
 		JSONObject action = root.optJSONObject("CheckoutAction");
 		if (action != null)
 			checkoutAction = new ActionItem(action);

@@ -56,8 +56,7 @@ public final class ContentListAdapter extends BaseItemAdapter {
 		int layout = layoutId;
 
 		View v = view;
-		// A recycled view keeps whatever the previous row set, such as visibility, listeners and
-		// image.
+		// A recycled view keeps whatever the previous row set, such as visibility and listeners.
 		if (v == null) {
 			v = inflater.inflate(layout, parent, false);
 		}
@@ -96,9 +95,10 @@ public final class ContentListAdapter extends BaseItemAdapter {
 
 				v.findViewById(R.id.list_item_spinner).setVisibility(View.GONE);
 
-				// An empty URL skips the image load; a null URL would throw here.
+				// An empty URL skips the image load and leaves no image; a null URL would throw here.
+				ImageView img = (ImageView) v.findViewById(R.id.list_item_image);
+				img.setImageDrawable(null);
 				if (!row.imageUrl.equals("")) {
-					ImageView img = (ImageView) v.findViewById(R.id.list_item_image);
 					activity.imageLoader.loadImage(activity, row.imageUrl, img, activity.imageCache, 0, 0, null, 0);
 				}
 
@@ -116,6 +116,7 @@ public final class ContentListAdapter extends BaseItemAdapter {
 					button.setText(">>");
 					button.setOnClickListener(new RowLaunchClickListener(this, row));
 				} else if (row.actions.size() == 1) {
+					button.setVisibility(View.VISIBLE);
 					button.setText(((ActionItem) row.actions.get(0)).title);
 					button.setOnClickListener(new SingleActionClickListener(this, row));
 				} else {

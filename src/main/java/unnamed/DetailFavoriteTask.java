@@ -27,12 +27,12 @@ final class DetailFavoriteTask implements Runnable {
 						(owner.view).data.itemId,
 					WeShopDetailPageView.getDetailModel
 						(owner.view).data.gid);
-				// 更新后
-				WeShopDetailPageView.getDetailModel(owner.view).data.favoriteCount--;
 				if (!result.status.success) {
 					WeShopDetailPageView.getHandler(owner.view).post
 						(new DetailUnfavoriteErrorTask(this, result));
 				} else {
+					// 更新后
+					WeShopDetailPageView.getDetailModel(owner.view).data.favoriteCount--;
 					WeShopDetailPageView.getHandler(owner.view).post
 						(new DetailUnfavoriteSuccessTask(this, result));
 				}
@@ -49,12 +49,12 @@ final class DetailFavoriteTask implements Runnable {
 				
 				FavoriteResponse result = new FavoriteResponse(HttpClient.request(activity,
 					url, 0, true, false));
-				// 更新后
-				WeShopDetailPageView.getDetailModel(owner.view).data.favoriteCount++;
 				if (!result.status.success) {
 					WeShopDetailPageView.getHandler(owner.view).post
 						(new DetailFavoriteErrorTask(this, result));
 				} else {
+					// 更新后
+					WeShopDetailPageView.getDetailModel(owner.view).data.favoriteCount++;
 					WeShopDetailPageView.getHandler(owner.view).post
 						(new DetailFavoriteSuccessTask(this, result));
 				}

@@ -284,5 +284,13 @@ public class DialogFactory
 		return new ActionGroup(HttpClient.request(context, url, 0, false, false));
 	}
 
+	/** Loads the signed-in user (keys User, Link) for the user info page; null when refused. */
+	public static FeedItem fetchUserInfo(Context context) throws Exception
+	{
+		String url = ApiConstants.getBaseUrl(context, "") + "/weshop/user/WsUserInfo." + ApiConstants.pageExtension + "?" + ApiConstants.getCommonParams(context);
+		org.json.JSONObject root = new org.json.JSONObject(HttpClient.request(context, url, 0, false, false));
+		return new LoadResult(root.getJSONObject("StatusInfo")).success ? new FeedItem(root) : null;
+	}
+
 	// area loaders end
 }

@@ -18,7 +18,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int which)
     {
-        owner.owner.host.activity.setResult(-1);
+        owner.activity.setResult(-1);
         MyApplication.appManager.finishAll();
         // Nothing after this line runs.
         System.exit(0);

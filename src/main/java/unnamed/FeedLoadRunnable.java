@@ -26,9 +26,12 @@ public final class FeedLoadRunnable implements Runnable {
 				// The page counters above are set at once on this thread; the list update runs on
 				// the view's handler 2000 ms later.
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new FeedUpdateRunnable(this, result), 2000L);
+				return;
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+		// A refused or failed load only ends the loading state.
+		WeShopFriendDynamicView.getHandler(view).post(new FeedRefreshRunnable(view));
 	}
 }

@@ -37,9 +37,14 @@ public final class FeedPageLoadRunnable implements Runnable {
 				// Filtering is finished on this thread, so the handler receives only the kept
 				// items, 2000 ms later.
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new FeedAppendRunnable(this, result), 2000L);
+				return;
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+		// A refused or failed page ends the paging (a pull loads the first page again) and the
+		// loading state.
+		WeShopFriendDynamicView.setTotalPages(this.view, WeShopFriendDynamicView.getCurrentPage(this.view) - 1);
+		WeShopFriendDynamicView.getHandler(view).post(new FeedRefreshRunnable(view));
 	}
 }

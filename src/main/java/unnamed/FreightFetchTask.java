@@ -10,15 +10,15 @@ final class FreightFetchTask implements Runnable {
 	}
 
 	/**
-	 * Refetches order data with the stored freight template id off the UI thread. On an exception
-	 * nothing is posted and totals stay as they were.
+	 * Refetches order data for the committed quantity and the new receiver off the UI thread. On an
+	 * exception nothing is posted and totals stay as they were.
 	 */
 	@Override
 	public final void run() {
 		try {
 			FetchResult result = DialogFactory.fetchOrderData(WeShopOrderSubmitView.getActivity(this.listener.view),
 					WeShopOrderSubmitView.getOrderItem(this.listener.view).shopId,
-					WeShopOrderSubmitView.getFreightTemplateId(this.listener.view),
+					WeShopOrderSubmitView.getOrderItem(this.listener.view).buyCount,
 					WeShopOrderSubmitView.getReceiverId(this.listener.view),
 					WeShopOrderSubmitView.getOrderItem(this.listener.view).skuId);
 			WeShopOrderSubmitView.getHandler(this.listener.view).post(new FreightUpdateRunnable(this, result));

@@ -65,6 +65,7 @@ final class HtmlSlideTouchListener implements android.view.View.OnTouchListener
 	    		// right.
 	    		HtmlModeActivity.getSlideBar(owner.host.activity).layout(slideLeft, top, slideRight, bottom);
 	    		HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
+	    		HtmlModeActivity.setMoved(owner.host.activity, true);
 	    	}
 	    	break;
 	    }

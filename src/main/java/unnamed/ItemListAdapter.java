@@ -73,6 +73,7 @@ public final class ItemListAdapter extends BaseItemAdapter
           textView.setMinLines(2);
           view.findViewById(2131362036).setVisibility(8);
           view.findViewById(2131362034).setVisibility(8);
+          view.findViewById(2131362033).setVisibility(8);
           view.setOnClickListener(new MoreItemClickListener(this));
         }
       } else {
@@ -99,6 +100,7 @@ public final class ItemListAdapter extends BaseItemAdapter
           textView.setVisibility(8);
         }
         view.findViewById(2131362036).setVisibility(8);
+        view.findViewById(2131362034).setVisibility(0);
         Button button = (Button)view.findViewById(2131362035);
         // several actions open a menu, a single one is run directly
         if (contentItem.actions.size() > 1) {
@@ -106,6 +108,7 @@ public final class ItemListAdapter extends BaseItemAdapter
           button.setText(">>");
           button.setOnClickListener(new ActionListClickListener(this, contentItem));
         } else if (contentItem.actions.size() == 1) {
+          button.setVisibility(0);
           button.setText(((ActionItem)contentItem.actions.get(0)).title);
           button.setOnClickListener(new SingleActionClickListener(this, contentItem));
         } else {

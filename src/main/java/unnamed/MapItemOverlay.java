@@ -45,8 +45,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
 										.get(i)).detail.location.latitude)), (int) (1E+006D * Double
 								.parseDouble(((ListItemData) paramArrayList
 										.get(i)).detail.location.longitude)));
-				// Only items with both coordinates get an overlay item, so overlay positions shift
-				// past any item that lacks them.
+				// Only items with both coordinates get an overlay item, so overlay positions skip
+				// any item that lacks them (onTap maps them back).
 				CListMapView.getOverlayItems(this.mapView).add(
 						new OverlayItem(this.points[i], "", ""));
 			}
@@ -55,6 +55,10 @@ public final class MapItemOverlay extends ItemizedOverlay {
 
 	@Override
 	protected final boolean onTap(int paramInt) {
+		// The marker index counts only items with coordinates: step past the others to the item.
+		for (int i = 0; i <= paramInt; i++)
+			if (this.points[i] == null)
+				paramInt++;
 		// a tap on the selected marker runs its action, any other tap shows its title
 		if (CListMapView.getSelectedIndex(this.mapView) == paramInt) {
 			ListItemData localListItemData = (ListItemData) this.items
@@ -95,8 +99,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 				return true;
 			}
 		} else {
-			GeoPoint localGeoPoint = ((OverlayItem) CListMapView.getOverlayItems(this.mapView)
-					.get(paramInt)).getPoint();
+			GeoPoint localGeoPoint = this.points[paramInt];
 			// Moves the shared popup to the tapped marker's point.
 			CListMapView.getMapView().updateViewLayout(
 					CListMapView.getPopupView(),

@@ -14,8 +14,8 @@ public class OrderCartResult
 {
 	public LoadResult status;
 	public String cartId = "";
-	/** Extra query of the cart, sent again after each freight calculation. */
-	public String cartParams = "";
+	/** The goods alone; totalPrice adds the freight to the receiver on file. */
+	public double goodsPrice;
 	public String identity = "";
 	public boolean hasReceiver;
 	public ReceiverInfo receiver;
@@ -29,7 +29,7 @@ public class OrderCartResult
 		JSONObject root = new JSONObject(json);
 		status = new LoadResult(root.getJSONObject("StatusInfo"));
 		cartId = root.optString("CartId", "");
-		cartParams = root.optString("CartParams", "");
+		goodsPrice = root.optDouble("GoodsPrice", 0);
 		identity = root.optString("OrderIdentity", "");
 		hasReceiver = root.optBoolean("HasReceiver", false);
 		JSONObject receiverJson = root.optJSONObject("Receiver");

@@ -27,12 +27,12 @@ final class OrderCartSubmitTask
     try
     {
       // Only non-empty comments become parameters, one per item, named sellerComment_ followed by
-      // the item id.
+      // the item id; each comment is URL-encoded.
       for (int i = 0; i < this.outer.outer.view.comments.size(); i++)
       {
          if (!((OrderCartComment)this.outer.outer.view.comments.get(i)).comment.equals(""))
         {
-           WeShopOrderCartView.appendParam(this.outer.outer.view, "&sellerComment_" + ((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).itemId + "=" + ((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).comment);
+           WeShopOrderCartView.appendParam(this.outer.outer.view, "&sellerComment_" + ((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).itemId + "=" + URLEncoder.encode(((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).comment));
         }
       }
       BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(this.outer.outer.view);
@@ -43,7 +43,7 @@ final class OrderCartSubmitTask
       String str4 = WeShopOrderCartView.getCartData(this.outer.outer.view).identity;
       // The buyer message and invoice title are URL-encoded; cart id, receiver id and order
       // identity are appended as they are.
-      String str5 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + str1 + URLEncoder.encode(str2) + URLEncoder.encode(str3) + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ApiConstants.getCommonParams(localBaseActivity);
+      String str5 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + str1 + "&BuyerMessage=" + URLEncoder.encode(str2) + "&InvoiceTitle=" + URLEncoder.encode(str3) + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ApiConstants.getCommonParams(localBaseActivity);
       OrderSubmitResult localOrderSubmitResult = new OrderSubmitResult(HttpClient.request(localBaseActivity, str5, 0, true, false));
       // The dialog is dismissed before the result is checked, so it closes on both success and
       // failure.

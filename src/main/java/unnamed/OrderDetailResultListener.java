@@ -20,8 +20,8 @@ public final class OrderDetailResultListener
   @Override
   public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // Only a result code equal to 60234 builds a refresh task, and that code is passed on.
-    if (paramInt2 == 60234)
-      new Thread(new OrderDetailRefreshTask(this, paramInt2));
+    // Only request 60234 starts a refresh task; the result code is passed on.
+    if (paramInt1 == 60234)
+      new Thread(new OrderDetailRefreshTask(this, paramInt2)).start();
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
 
 /**
- * Dispatches the bound action item for the page's order item, in the same way as the pay button.
+ * Opens the bound action item for a result, so the page reloads when the review comes back (60235).
  */
 public final class OrderDetailReviewClickListener
   implements View.OnClickListener
@@ -21,6 +21,6 @@ public final class OrderDetailReviewClickListener
 
   public final void onClick(View paramView)
   {
-    ActionDispatcher.dispatch(WeShopOrderDetailPage.getOrderItem(this.page), this.item, null);
+    new ActionTask(WeShopOrderDetailPage.getOrderItem(this.page), this.item, 1, null, null, null).execute();
   }
 }

@@ -24,10 +24,12 @@ public final class PhotoUploadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object results) {
-		// Runs on the UI thread; appends the result, then marks the entry's progress as 100.
+		// Runs on the UI thread; appends the result, then marks the entry's progress as 100 unless
+		// it failed (null).
 		UploadResult out = (UploadResult)results;
 		WeShopEvaluationView.getUploadResults(view).add(out);
-		WeShopEvaluationView.getAdapter(view).getItemAt(index).progress = 100;
+		if (out != null)
+			WeShopEvaluationView.getAdapter(view).getItemAt(index).progress = 100;
 		WeShopEvaluationView.getAdapter(view).notifyDataSetChanged();
 	}
 
@@ -58,7 +60,7 @@ public final class PhotoUploadTask extends AsyncTask {
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			EvaluationImageAdapter adapter = WeShopEvaluationView.getAdapter(view);
 			PhotoEntry entry = WeShopEvaluationView.getAdapter(view).getItemAt(this.index);
-			String url = "http://www.upload-server.example/api/PicUpload." + ApiConstants.pageExtension;
+			String url = ApiConstants.getBaseUrl(activity, "") + "/api/PicUpload." + ApiConstants.pageExtension;
 			StringBuilder commonParams = new StringBuilder("itemId=0&picType=2");
 			commonParams.append(ApiConstants.getCommonParams(activity));
 			this.result = new UploadResult(HttpClient.upload(activity, url, commonParams.toString(), (MultipartFile[])files, handler, adapter, entry));

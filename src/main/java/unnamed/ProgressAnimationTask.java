@@ -12,7 +12,7 @@ public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Voi
 
 	private WeShopUserInfoView userInfoView;
 	
-	ProgressAnimationTask(WeShopUserInfoView WeShopUserInfoView){
+	public ProgressAnimationTask(WeShopUserInfoView WeShopUserInfoView){
 		
 		this.userInfoView=WeShopUserInfoView;
 	}

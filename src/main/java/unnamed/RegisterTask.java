@@ -79,6 +79,10 @@ implements Runnable {
                 editor.commit();
                 parent.parent.activity.setResult(-1);
                 parent.parent.activity.finish();
+            } else {
+                context = activity;
+                this.result = new RegisterResult(result);
+                activity.runOnUiThread(new RegisterErrorDialog(this));
             }
             
         } catch (Exception e) {

@@ -24,13 +24,11 @@ final class SecondFilterClickListener implements View.OnClickListener {
 			if (index >= 0) {
 				// the filter value follows the "FilterType=" key
 				int valueStart = index + "FilterType=".length();
-				// Only one character is copied, so "FilterType=12" yields "&FilterType=1";
-				// Math.min keeps substring in range when the key ends the url.
+				// The value runs to the next "&"; the filter of an earlier tap is dropped from the url.
 				item
-						.url = (((ActionItem) this.request.actionItems.get(1)).url + "&FilterType=" + this.owner.context.actionItem.url.substring(valueStart,
-								Math.min(valueStart + 1, this.owner.context.actionItem.url.length())));
+						.url = (((ActionItem) this.request.actionItems.get(1)).url.split("&FilterType=")[0] + "&FilterType=" + this.owner.context.actionItem.url.substring(valueStart).split("&")[0]);
 			} else
-				item.url = (((ActionItem) this.request.actionItems.get(1)).url + "&FilterType=0");
+				item.url = (((ActionItem) this.request.actionItems.get(1)).url.split("&FilterType=")[0] + "&FilterType=0");
 		}
 		ActionDispatcher.dispatch(this.owner.context, item, null);
 	}

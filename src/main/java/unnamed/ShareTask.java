@@ -40,7 +40,7 @@ final class ShareTask implements Runnable {
   	ApiConstants.pageExtension + "?ActionItem=" +
   	URLEncoder.encode(actionData) + "&title=" + URLEncoder.encode(title) + "&sharetype=" +
   	share2Type + "&imgurl=" +
-  	imageUrl + "&description=" + URLEncoder.encode(description) +
+  	URLEncoder.encode(imageUrl) + "&description=" + URLEncoder.encode(description) +
   	ApiConstants.getCommonParams(context);
   	
     String bResponse = HttpClient.request(context, share2Url, 0, true, false);
@@ -58,6 +58,7 @@ final class ShareTask implements Runnable {
         parent.activity.finish();
         
     } else {
+        ShareActivity.getLoadingDialog(parent.activity).dismiss();
         ShareActivity.setBusy(parent.activity, false);
         ShareActivity.getHandler(parent.activity).post(new ShareSuccessRunnable(this));
     }

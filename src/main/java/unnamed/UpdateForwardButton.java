@@ -3,7 +3,7 @@ package unnamed;
 import com.weitao.eva.client1547758.R;
 
 /**
- * Lights the forward icon when the view's own forward stack holds more than one entry or the web
+ * Lights the forward icon when the view's own forward stack holds an entry or the web
  * view can go forward. It then restores the page title.
  */
 final class UpdateForwardButton implements Runnable {
@@ -14,7 +14,7 @@ final class UpdateForwardButton implements Runnable {
 
 	@Override
 	public final void run() {
-		if (owner.innerView.historyforward.size() > 1
+		if (owner.innerView.historyforward.size() > 0
 				|| owner.innerView.webView.canGoForward()) {
 			owner.innerView.forward
 					.setImageResource(R.drawable.ic_media_forward_active);

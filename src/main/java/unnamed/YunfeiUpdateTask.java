@@ -50,9 +50,8 @@ final class YunfeiUpdateTask
         }
       }
       this.outer.outer.listener.notifyDataSetChanged();
-      // Cart parameters are appended again after the freight update, before the total is
-      // recomputed.
-      WeShopOrderCartView.appendParam(this.outer.outer.view, WeShopOrderCartView.getCartParams(this.outer.outer.view));
+      // The total starts again from the goods price, so the new freight replaces the old one.
+      WeShopOrderCartView.setTotalPrice(this.outer.outer.view, WeShopOrderCartView.getCartData(this.outer.outer.view).goodsPrice);
       for (int k = 0; k < this.result.items.size(); k++)
       {
         OrderItemInfo localOrderItemInfo = ((YunfeiItem)this.result.items.get(k)).item;

@@ -56,8 +56,12 @@ public class MapView extends FrameLayout
 		invalidate();
 	}
 
+	/** Set once onResume is called. */
+	public boolean resumed;
+
 	public void onResume()
 	{
+		resumed = true;
 	}
 
 	public void onPause()

@@ -31,6 +31,17 @@ public class MyWebChromeClient extends WebChromeClient {
 		uploadMsg.onReceiveValue(null);
 	}
 
+	/** What the web view calls for a page file input: answered by openFileChooser above. */
+	@Override
+	public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> callback, FileChooserParams params) {
+		openFileChooser(new ValueCallback<Uri>() {
+			public void onReceiveValue(Uri uri) {
+				callback.onReceiveValue(uri == null ? null : new Uri[] { uri });
+			}
+		}, "", "");
+		return true;
+	}
+
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (wrapped != null)

@@ -1,6 +1,7 @@
 package com.weitao.eva.client1547758;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.apache.cordova.CordovaWebView;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,10 +23,13 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.ActionItem;
 import unnamed.AdvFadeOut;
 import unnamed.AdvPopupTask;
+import unnamed.ApiConstants;
+import unnamed.DialogFactory;
+import unnamed.HttpClient;
 import unnamed.PreferenceStore;
 
 /**
- * Web app screen on a Cordova web view. At start it may show an ad popup (its "AdConfig" extra;
+ * Web app screen on a Cordova web view. At start it may show an ad popup (the server's promotion;
  * at most once per interval), then registers the app's plugin and loads the "url" extra.
  * AdvPopupTask runs the start-up order on a background thread, waiting on two latches: the icon
  * latch (the ad image loaded, or no ad) and the dismiss latch (the ad closed, or no ad).
@@ -54,11 +61,27 @@ public class PhoneGap extends Activity {
 		iconLatch = new CountDownLatch(1);
 		dismissLatch = new CountDownLatch(1);
 		handler = new Handler(Looper.getMainLooper());
-		adConfig = (AdConfig) getIntent().getSerializableExtra("AdConfig");
 		hideTask = new AdvFadeOut(this);
 		rootView = new FrameLayout(this);
 		setContentView(rootView);
-		new Thread(new AdvPopupTask(this)).start();
+		new Thread(new Runnable() {
+			public void run() {
+				loadAdConfig();
+				new AdvPopupTask(PhoneGap.this).run();
+			}
+		}).start();
+	}
+
+	/** Reads the promotion from the server ("Adv" of /app/AppAdv); none when it has none. */
+	private void loadAdConfig() {
+		try {
+			JSONObject adv = new JSONObject(HttpClient.request(this, ApiConstants.getBaseUrl(this, "") + "/app/AppAdv."
+					+ ApiConstants.pageExtension + "?" + ApiConstants.getCommonParams(this), 0, false, false)).optJSONObject("Adv");
+			if (adv != null)
+				adConfig = new AdConfig(this, adv);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -230,5 +253,17 @@ public class PhoneGap extends Activity {
 		public long intervalMinutes;
 		/** A touch anywhere on the popup closes it. */
 		public boolean touchToClose;
+
+		public AdConfig(Context context, JSONObject json) throws JSONException {
+			imageUrl = DialogFactory.buildImageUrl(context, json.optString("ImageUrl"), 0, 0);
+			JSONArray list = json.optJSONArray("Actions");
+			for (int i = 0; list != null && i < list.length(); i++)
+				actions.add(new ActionItem(list.getJSONObject(i)));
+			backgroundColor = json.optInt("BackgroundColor");
+			displayMode = json.optInt("DisplayMode");
+			hideDelay = json.optLong("HideDelay");
+			intervalMinutes = json.optLong("Interval");
+			touchToClose = json.optBoolean("TouchClose");
+		}
 	}
 }

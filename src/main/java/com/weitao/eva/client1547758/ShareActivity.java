@@ -43,6 +43,8 @@ public class ShareActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.appManager.add(this);
+		if (MyApplication.wxApi == null)
+			MyApplication.wxApi = new com.tencent.mm.sdk.openapi.IWXAPI();
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (actionItem == null)
 			actionItem = new ActionItem();

@@ -30,7 +30,7 @@ import unnamed.AppData;
 import unnamed.CartListAdapter;
 import unnamed.DialogFactory;
 import unnamed.GpsLocationListener;
-import unnamed.HashUtil;
+import unnamed.ExitPromptHandler;
 import unnamed.HideOnTouchListener;
 import unnamed.HideViewRunnable;
 import unnamed.HttpClient;
@@ -40,6 +40,7 @@ import unnamed.LoadErrorDialog;
 import unnamed.MenuGroup;
 import unnamed.PreferenceStore;
 import unnamed.RegisterTask;
+import unnamed.ShopCartCountTask;
 import unnamed.UpdateNoticeTask;
 
 /**
@@ -88,7 +89,7 @@ public class main extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setHeaderTitle(getString(R.string.app_name), null);
 
-		if (HashUtil.checkLogin(this))
+		if (getSharedPreferences("login", 0).getString("loginstr", "").length() > 0)
 			latch.countDown();
 		else
 			new RegisterTask(this).execute();
@@ -157,7 +158,10 @@ public class main extends BaseActivity {
 		// Outside template 26 the adapter turns the last cell into the options entry.
 		if (MyApplication.templateType != 26)
 			cells.add(new ActionItem());
-		menuGrid.setAdapter(new CartListAdapter(this, this, cells));
+		CartListAdapter adapter = new CartListAdapter(this, this, cells);
+		menuGrid.setAdapter(adapter);
+		if (data.badgeEnabled)
+			new ShopCartCountTask(this, null, adapter).execute();
 		ArrayList<String> titles = new ArrayList<String>();
 		for (MenuGroup group : data.groups)
 			titles.add(group.title);
@@ -191,6 +195,12 @@ public class main extends BaseActivity {
 	public static void loadAppMenu(Context context) {
 		if (instance != null)
 			startLoading(instance);
+	}
+
+	/** Back asks whether to leave the app. */
+	@Override
+	public void onBackPressed() {
+		new ExitPromptHandler(this).run();
 	}
 
 	@Override

@@ -82,6 +82,8 @@ public class CListMapView extends LinearLayout
 	{
 		super(context);
 		setOrientation(VERTICAL);
+		// the screen saves the state of views with an id only
+		setId(R.id.map_list);
 		setSaveEnabled(true);
 		mapFrame = new FrameLayout(context);
 		addView(mapFrame, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));

@@ -28,8 +28,8 @@ import unnamed.TextSizeMenuListener;
 
 /**
  * Shows a content page (an article) as HTML in the user's text size. Below it, "back" returns to
- * the page shown before (or closes the screen) and "more" offers text size, original or optimised
- * page, and opening the page in a browser.
+ * the page shown before (or closes the screen), "next" opens the following page, and "more"
+ * offers text size, original or optimised page, and opening the page in a browser.
  */
 public class ContentShowView extends LinearLayout {
 	/** The hosting screen. */
@@ -50,6 +50,7 @@ public class ContentShowView extends LinearLayout {
 	private ProgressDialog progressDialog;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Button moreButton;
+	private final Button nextButton;
 
 	public ContentShowView(Context context) {
 		super(context);
@@ -68,6 +69,16 @@ public class ContentShowView extends LinearLayout {
 		backButton.setText(R.string.label_back);
 		backButton.setOnClickListener(new BackClickListener(this));
 		bar.addView(backButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		nextButton = new Button(context);
+		nextButton.setText(R.string.label_next);
+		nextButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				CurrentPage++;
+				progressDialog.show();
+				new Thread(loadContent).start();
+			}
+		});
+		bar.addView(nextButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		moreButton = new Button(context);
 		moreButton.setText(R.string.label_more);
 		moreButton.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +128,7 @@ public class ContentShowView extends LinearLayout {
 			public void run() {
 				view.page = page;
 				view.webUrl = page.webUrl.length() > 0 ? page.webUrl : null;
+				view.nextButton.setEnabled(view.CurrentPage < page.pageCount);
 				if (view.historyback.isEmpty() || view.historyback.peek() != view.CurrentPage)
 					view.historyback.push(view.CurrentPage);
 				if (page.title.length() > 0)

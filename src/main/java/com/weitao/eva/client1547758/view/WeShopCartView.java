@@ -14,10 +14,11 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.CartResult;
 import unnamed.OrderCartItem;
+import unnamed.ShopOrderHolder;
 
 /**
- * The shopping cart: one line per cart row (shop groups and items with their price) and a
- * checkout button that runs the cart's checkout action.
+ * The shopping cart: one line per cart row (shop groups and items with their price) followed by
+ * the row's buttons, and a checkout button that runs the cart's checkout action.
  */
 public class WeShopCartView extends LinearLayout
 {
@@ -64,14 +65,17 @@ public class WeShopCartView extends LinearLayout
 		this.activity = activity;
 		this.cart = result;
 		rows.removeAllViews();
-		for (OrderCartItem row : result.items)
+		ShopOrderHolder holder = new ShopOrderHolder(activity);
+		for (int i = 0; i < result.items.size(); i++)
 		{
+			OrderCartItem row = result.items.get(i);
 			TextView line = new TextView(getContext());
 			if (row.name == null)
 				line.setText(row.title);
 			else
 				line.setText(row.name + "  " + String.format("%.2f", row.price));
 			rows.addView(line);
+			holder.addButtons(rows, result.actions.get(i));
 		}
 		if (result.items.size() == 0)
 		{

@@ -21,7 +21,7 @@ import unnamed.UserClickListener;
 
 /**
  * Order finished page: says the order is complete and offers the order list, the home screen
- * and, when the item names one ("toUID"), the seller's page. Showing it tells the opener result 1.
+ * and, when the intent names one ("toUID"), the seller's page. Showing it tells the opener result 1.
  */
 public class WeShopFinishView extends LinearLayout implements ActivityResultHandler {
 	private BaseActivity activity;
@@ -55,8 +55,7 @@ public class WeShopFinishView extends LinearLayout implements ActivityResultHand
 		new FinishCallback(this).onFinish();
 		long sellerUid = 0;
 		try {
-			if (item != null)
-				sellerUid = Long.parseLong(item.getParam("toUID"));
+			sellerUid = Long.parseLong(activity.getIntent().getStringExtra("toUID"));
 		} catch (NumberFormatException e) {
 			// no seller named
 		}

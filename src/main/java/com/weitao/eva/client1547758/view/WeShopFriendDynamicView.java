@@ -3,6 +3,7 @@ package com.weitao.eva.client1547758.view;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
@@ -24,7 +25,8 @@ import unnamed.ScrollCallback;
 
 /**
  * The friends' feed of a user (the "hpUid" of the opening action, or the signed-in user when it
- * has none), 20 entries a page; scrolling to the end loads the next page.
+ * has none), 20 entries a page; scrolling to the end loads the next page, pulling the top down
+ * loads the first again.
  */
 public class WeShopFriendDynamicView extends LinearLayout {
 
@@ -68,6 +70,21 @@ public class WeShopFriendDynamicView extends LinearLayout {
 				scrollCallback.onScroll(first, visible, total);
 			}
 		});
+		list.setOnTouchListener(new OnTouchListener() {
+			private float downY;
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				// Pulling the top of the list down loads the first page again.
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					downY = event.getY();
+				} else if (event.getAction() == MotionEvent.ACTION_UP && !loading
+						&& list.getFirstVisiblePosition() == 0 && event.getY() - downY > 100) {
+					refresh();
+				}
+				return false;
+			}
+		});
 		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
@@ -75,6 +92,11 @@ public class WeShopFriendDynamicView extends LinearLayout {
 	public void init(BaseActivity activity, ActionItem item) {
 		this.activity = activity;
 		userId = paramOf(item == null ? null : item.params, "hpUid");
+		refresh();
+	}
+
+	/** Loads the first page, which replaces the rows. */
+	private void refresh() {
 		loading = true;
 		footer.setVisibility(VISIBLE);
 		new Thread(new FeedLoadRunnable(this)).start();

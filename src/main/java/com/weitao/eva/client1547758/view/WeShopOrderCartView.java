@@ -230,12 +230,6 @@ public class WeShopOrderCartView extends LinearLayout
 		view.cartId = view.cartId + param;
 	}
 
-	/** The cart's extra query, sent again after each freight calculation. */
-	public static String getCartParams(WeShopOrderCartView view)
-	{
-		return view.cartData.cartParams;
-	}
-
 	public static String getBuyerMessage(WeShopOrderCartView view)
 	{
 		return view.buyerMessageInput.getText().toString();
@@ -291,6 +285,11 @@ public class WeShopOrderCartView extends LinearLayout
 	public static double getTotalPrice(WeShopOrderCartView view)
 	{
 		return view.totalPrice;
+	}
+
+	public static void setTotalPrice(WeShopOrderCartView view, double total)
+	{
+		view.totalPrice = total;
 	}
 
 	/** total += freight */

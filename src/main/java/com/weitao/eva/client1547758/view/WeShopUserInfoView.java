@@ -7,19 +7,28 @@ import android.widget.TextView;
 
 import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.R;
+import com.weitao.eva.client1547758.component.RoundImageView;
 
 import unnamed.ActionItem;
+import unnamed.AvatarClickListener;
+import unnamed.AvatarImageLoadTask;
+import unnamed.DialogFactory;
+import unnamed.FeedItem;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType6ClickListener;
 import unnamed.FilterType8ClickListener;
+import unnamed.HomepageClickListener;
+import unnamed.ImageCompressor;
 import unnamed.OpenOptionListClickListener;
+import unnamed.ProgressAnimationTask;
 import unnamed.Request262ClickListener;
 
 /**
  * The user's own info page: a settings button, one tab per order state (each opens the order
- * list filtered to that state) and a "more" entry (action 262).
+ * list filtered to that state) and a "more" entry (action 262). Above them the signed-in user's
+ * avatar and name load and slide in.
  */
 public class WeShopUserInfoView extends LinearLayout {
 	private BaseActivity activity;
@@ -28,10 +37,19 @@ public class WeShopUserInfoView extends LinearLayout {
 	/** The action this page last started. */
 	private int currentAction;
 	private final LinearLayout orderTabs;
+	private final RoundImageView avatar;
+	private final TextView userName;
 
 	public WeShopUserInfoView(Context context) {
 		super(context);
 		setOrientation(VERTICAL);
+		LinearLayout header = new LinearLayout(context);
+		avatar = new RoundImageView(context);
+		int size = ImageCompressor.dpToPx(context, 70);
+		header.addView(avatar, new LayoutParams(size, size));
+		userName = new TextView(context);
+		header.addView(userName);
+		addView(header);
 		Button settingsButton = new Button(context);
 		settingsButton.setText(R.string.weshop_settings);
 		settingsButton.setOnClickListener(new OpenOptionListClickListener(this));
@@ -49,12 +67,32 @@ public class WeShopUserInfoView extends LinearLayout {
 		addView(moreText);
 	}
 
-	/** Keeps the activity and reads its "HideAccount" flag. */
+	/** Keeps the activity, reads its "HideAccount" flag and loads the signed-in user. */
 	public void init(BaseActivity activity, ActionItem item) {
 		this.activity = activity;
 		String flag = activity.getIntent().getStringExtra("HideAccount");
 		if (flag != null)
 			hideAccount = flag;
+		new Thread(() -> {
+			try {
+				FeedItem user = DialogFactory.fetchUserInfo(activity);
+				if (user != null)
+					activity.runOnUiThread(() -> showUser(user));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+	}
+
+	/** The avatar opens the user's link, the name the homepage; the header then slides in. */
+	private void showUser(FeedItem user) {
+		userName.setText(user.user.name);
+		userName.setOnClickListener(new HomepageClickListener(this, user));
+		avatar.setOnClickListener(new AvatarClickListener(this, user));
+		new AvatarImageLoadTask(this, user, avatar).run();
+		int size = avatar.getLayoutParams().height;
+		scrollTo(0, size);
+		new ProgressAnimationTask(this).execute(size, -10);
 	}
 
 	private void addTab(int label, OnClickListener listener) {
