@@ -18,6 +18,9 @@ public final class LoadErrorDialog implements Runnable {
 	
 	@Override
 	public final void run(){
+		// A home screen closed meanwhile shows nothing: its Retry would reload the closed screen.
+		if (activity.isFinishing())
+			return;
 		//显示内容加载失败的提示
 		new AlertDialog.Builder(activity)
 		.setIcon(2130837662)

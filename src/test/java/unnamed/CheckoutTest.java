@@ -48,8 +48,11 @@ public class CheckoutTest extends ServerTestBase
 		row.performClick();
 		Intent choose = nextIntent(screen);
 		assertEquals(210, ((ActionItem)choose.getSerializableExtra("ActionItem")).actionId);
-		ReceiverInfo receiver = ((ReceiverAddressInfo)choose.getSerializableExtra("ReceiverInfo")).receivers.get(index);
-		shadowOf(screen).receiveResult(choose, 10002, new Intent().putExtra("ReceiverInfo", receiver));
+		BaseActivity address = Robolectric.buildActivity(BaseActivity.class, choose).setup().get();
+		ListView list = (ListView)address.container.getChildAt(0);
+		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+		assertTrue(address.isFinishing());
+		shadowOf(screen).receiveResult(choose, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
 	}
 
 	/** The scrolled part of an order form (receiver, item, quantity, remark, fees). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -366,7 +367,9 @@ public class SocialTest extends ServerTestBase
 		BaseActivity review = open(313, "&orderId=5");
 		((EditText)((ViewGroup)review.contentView).getChildAt(1)).setText("Fine");
 		((ViewGroup)review.contentView).getChildAt(3).performClick();
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// The loading dialog is an AlertDialog too and shows at once: wait for the alert after it.
+		Dialog loading = WeShopEvaluationView.getLoadingDialog((WeShopEvaluationView)review.contentView);
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != loading);
 		assertEquals("Please sign in", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(review.isFinishing());
 	}

@@ -304,7 +304,7 @@ public class WebMediaTest extends ServerTestBase
 		ActionItem send = ((ActionGroup)form.getSerializableExtra("ApiFormShowList")).items.get(0);
 		assertEquals("Red tea", send.title);
 		assertEquals("http://img.test/p.png?w=1&h=2", send.iconUrl);
-		assertTrue(activity.isFinishing());
+		waitFor(activity::isFinishing);
 	}
 
 	@Test

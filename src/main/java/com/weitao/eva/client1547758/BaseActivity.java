@@ -7,8 +7,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.component.LayoutRelative;
@@ -41,9 +44,13 @@ import com.weitao.eva.client1547758.view.WeShopPersonalCenterView;
 import com.weitao.eva.client1547758.view.WeShopUserInfoView;
 import com.weitao.eva.client1547758.view.WeiboDetailPageView;
 
+import java.util.ArrayList;
+
 import unnamed.ActionItem;
 import unnamed.ActivityResultHandler;
 import unnamed.ImageLoader;
+import unnamed.ReceiverAddressInfo;
+import unnamed.ReceiverInfo;
 
 /**
  * The generic screen: shows the view that the actionId of its "ActionItem" extra names, under a
@@ -123,6 +130,7 @@ public class BaseActivity extends Activity
 		case 10: { InnerWebView v = new InnerWebView(this); v.init(this, item); return v; } // open item.url (PrimaryOrderClickListener, SecondaryOrderClickListener)
 		case 250: { WeShopCartView v = new WeShopCartView(this); v.init(this, item); return v; } // shopping cart, "ShopCartListInfo" (ShopCartLoadTask, DetailPurchaseClickListener)
 		case 260: { WeShopUserInfoView v = new WeShopUserInfoView(this); v.init(this, item); return v; } // own account page after the login check, "HideAccount" (ActionClickListener)
+		case 210: return receiverList((ReceiverAddressInfo)getIntent().getSerializableExtra("ReceiverInfo")); // choose a receiver (ReceiverFetchTask, ReceiverAddressLoadTask)
 		case 200003: { WeShopFinishView v = new WeShopFinishView(this); v.init(this, item); return v; } // order done, "buyok" (OrderCartSubmitTask, SubmitOrderTask)
 		case 200007: { WeShopAlbumView v = new WeShopAlbumView(this); v.init(this, item); return v; } // photo picker, "SelectedPics" (CoverInfoClickListener)
 		case 200009: { WeShopFriendDynamicView v = new WeShopFriendDynamicView(this); v.init(this, item); return v; } // a user's homepage feed, "&hpUid=" (HomepageClickListener, DynamicUserClickListener)
@@ -151,6 +159,24 @@ public class BaseActivity extends Activity
 		default:
 			return null;
 		}
+	}
+
+	/** The saved receivers; a tap hands the chosen one back as "ReceiverInfo" with result 10002. */
+	private View receiverList(final ReceiverAddressInfo info)
+	{
+		ArrayList<String> rows = new ArrayList<String>();
+		for (ReceiverInfo receiver : info.receivers)
+			rows.add(receiver.name + "  " + receiver.address);
+		ListView list = new ListView(this);
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				setResult(10002, new Intent().putExtra("ReceiverInfo", info.receivers.get(position)));
+				finish();
+			}
+		});
+		return list;
 	}
 
 	/** Sets the header text; the second argument (header buttons) is not used yet. */
