@@ -38,7 +38,10 @@ final class LaunchRoutes
 				cells.put(StubServer.action(CELL_IDS[i], CELL_TITLES[i], "").put("SourceId", CELL_IDS[i] == 308 ? 7 : 1).put("IconUrl", "/icon/32x32/" + CELL_IDS[i] + ".png"));
 			JSONArray groups = new JSONArray().put(new JSONObject().put("Title", "Stores").put("Items", new JSONArray().put(StubServer.action(16, "Stores map", ""))))
 					.put(new JSONObject().put("Title", "More").put("Items", new JSONArray().put(StubServer.action(3, "Message board", "").put("SourceId", 5))
-							.put(StubServer.action(10, "Our website", "").put("Url", "http://example.com/"))));
+							.put(StubServer.action(10, "Our website", "").put("Url", "http://example.com/"))))
+					.put(new JSONObject().put("Title", "Apps").put("Items", new JSONArray().put(StubServer.action(322, "Stores (Google map)", "&List=places"))
+							.put(StubServer.action(323, "Web app", "").put("Url", "http://example.com/app")).put(StubServer.action(324, "HTML mode", "").put("Url", "http://example.com/m"))
+							.put(StubServer.action(325, "Video", "").put("Url", "http://example.com/v.mp4")).put(StubServer.action(326, "Register", ""))));
 			return StubServer.status(true, "").put("TemplateType", 26).put("BadgeEnabled", true).put("Items", cells).put("Groups", groups)
 					.put("Header", new JSONObject().put("IconUrl", "/image/header.png").put("ShowSeconds", 5).put("Actions", new JSONArray().put(StubServer.action(307, "Today's article", "").put("SourceId", 1))))
 					.put("Notice", new JSONObject().put("Id", "2").put("Url", "http://example.com/eva-2.apk").put("Message", "Version 2 is out").put("Date", "2024-05-01"));

@@ -7,8 +7,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.HtmlModeActivity;
 import com.weitao.eva.client1547758.MapCardActivity;
+import com.weitao.eva.client1547758.MediaPlayerActivity;
+import com.weitao.eva.client1547758.PhoneGap;
 import com.weitao.eva.client1547758.R;
+import com.weitao.eva.client1547758.RegActivity;
+import com.weitao.eva.client1547758.view.CListGMapView;
 
 import java.util.List;
 
@@ -20,8 +25,8 @@ public class ActionDispatcher
 {
 	/**
 	 * Runs item: 16 opens the map card, 250 loads the cart first, 319 loads the order
-	 * confirmation first, 260 needs a login; every other action opens BaseActivity with the
-	 * "ActionItem" extra, which shows the view the action names.
+	 * confirmation first, 260 needs a login, 322 to 326 open screens of their own; every other
+	 * action opens BaseActivity with the "ActionItem" extra, which shows the view the action names.
 	 */
 	public static void dispatch(Context context, ActionItem item, ItemOptions options)
 	{
@@ -45,6 +50,13 @@ public class ActionDispatcher
 			if (!HashUtil.checkLogin(context))
 				return;
 			break;
+		case 322: case 323: case 324: case 325: case 326:
+			// Numbers chosen here for the screens of their own that no caller names a number for.
+			Class<?>[] screens = { CListGMapView.class, PhoneGap.class, HtmlModeActivity.class, MediaPlayerActivity.class, RegActivity.class };
+			Intent screen = new Intent(context, screens[item.actionId - 322]);
+			screen.putExtra("ActionItem", item);
+			start(context, screen, item);
+			return;
 		}
 		Intent intent = new Intent(context, BaseActivity.class);
 		intent.putExtra("ActionItem", item);

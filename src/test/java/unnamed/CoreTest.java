@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.MediaPlayerActivity;
 import com.weitao.eva.client1547758.view.ContentShowView;
 
 import org.json.JSONObject;
@@ -64,6 +65,9 @@ public class CoreTest extends ServerTestBase
 		assertEquals(BaseActivity.class.getName(), started.getComponent().getClassName());
 		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started).setup().get();
 		assertEquals(ContentShowView.class, screen.container.getChildAt(0).getClass());
+		item.actionId = 325;
+		ActionDispatcher.dispatch(activity, item, null);
+		assertEquals(MediaPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		ActionDispatcher.showError(activity, "out of stock", null);
 		TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
