@@ -1,25 +1,47 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.R;
 
 /**
- * Sends an account change on a worker thread. On success it stores the returned login string (and
- * the new user name, when given) and closes the screen with RESULT_OK; otherwise it toasts the
- * server's message.
+ * The account change screens' form, and the change itself, sent to a /passport page on a worker
+ * thread. On success it stores the returned login string (and the new user name, when given) and
+ * closes the screen with RESULT_OK; otherwise it toasts the server's message.
  */
 public final class AccountUpdateTask implements Runnable {
 	private BaseActivity activity;
 	private String url;
 	private String userName;
 
-	public AccountUpdateTask(BaseActivity activity, String url, String userName) {
+	/** query: the page's own "?name=value&.." part; the common parameters follow it. */
+	public AccountUpdateTask(BaseActivity activity, String page, String query, String userName) {
 		this.activity = activity;
-		this.url = url;
+		this.url = ApiConstants.getBaseUrl(activity, "") + "/passport/" + page + "." + ApiConstants.pageExtension + query
+				+ ApiConstants.getCommonParams(activity);
 		this.userName = userName;
+	}
+
+	/** The fields one under another, then a save button that calls onSave. */
+	public static LinearLayout form(BaseActivity activity, View.OnClickListener onSave, View... fields) {
+		LinearLayout form = new LinearLayout(activity);
+		form.setOrientation(LinearLayout.VERTICAL);
+		form.setPadding(24, 24, 24, 24);
+		for (View field : fields)
+			form.addView(field);
+		TextView save = new TextView(activity);
+		save.setText(R.string.save);
+		save.setGravity(Gravity.CENTER);
+		save.setPadding(10, 20, 10, 20);
+		save.setOnClickListener(onSave);
+		form.addView(save);
+		return form;
 	}
 
 	public final void run() {

@@ -3,7 +3,6 @@ package unnamed;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * gets a card row (picture, title, subtitle, price and a button running its default action).
  * A tap on a row runs the entry's default (else first) action.
  */
-public class CardListAdapter extends BaseAdapter
+public class CardListAdapter extends BaseItemAdapter
 {
 	final BaseActivity activity;
 	private final ArrayList<ListItemData> entries;
@@ -28,6 +27,7 @@ public class CardListAdapter extends BaseAdapter
 
 	public CardListAdapter(BaseActivity activity, ArrayList<ListItemData> entries)
 	{
+		super(activity, null, entries);
 		this.activity = activity;
 		this.entries = entries;
 	}
@@ -37,24 +37,6 @@ public class CardListAdapter extends BaseAdapter
 	{
 		origin = new double[] { latitude, longitude };
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount()
-	{
-		return entries.size();
-	}
-
-	@Override
-	public Object getItem(int position)
-	{
-		return entries.get(position);
-	}
-
-	@Override
-	public long getItemId(int position)
-	{
-		return position;
 	}
 
 	@Override
@@ -70,7 +52,7 @@ public class CardListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent)
+	public View buildView(int position, View view, ViewGroup parent)
 	{
 		final ListItemData entry = entries.get(position);
 		final ActionItem action = defaultAction(entry);
@@ -91,19 +73,11 @@ public class CardListAdapter extends BaseAdapter
 		if (view == null || !(view.getTag() instanceof CardViewHolder))
 		{
 			holder = new CardViewHolder(this, (byte)0);
-			LinearLayout row = new LinearLayout(activity);
-			row.setPadding(8, 8, 8, 8);
 			holder.thumbView = new ImageView(activity);
-			row.addView(holder.thumbView, new LinearLayout.LayoutParams(120, 120));
-			LinearLayout texts = new LinearLayout(activity);
-			texts.setOrientation(LinearLayout.VERTICAL);
 			holder.titleView = new TextView(activity);
 			holder.descView = new TextView(activity);
 			holder.priceView = new TextView(activity);
-			texts.addView(holder.titleView);
-			texts.addView(holder.descView);
-			texts.addView(holder.priceView);
-			row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			LinearLayout row = newRow(holder.thumbView, holder.titleView, holder.descView, holder.priceView);
 			holder.actionButton = new Button(activity);
 			holder.actionButton.setFocusable(false);
 			row.addView(holder.actionButton);
@@ -138,21 +112,12 @@ public class CardListAdapter extends BaseAdapter
 		if (view == null || !(view.getTag() instanceof ListRowHolder))
 		{
 			holder = new ListRowHolder(this, (byte)0);
-			LinearLayout row = new LinearLayout(activity);
-			row.setPadding(8, 8, 8, 8);
 			holder.photoView = new ImageView(activity);
-			row.addView(holder.photoView, new LinearLayout.LayoutParams(120, 120));
-			LinearLayout texts = new LinearLayout(activity);
-			texts.setOrientation(LinearLayout.VERTICAL);
 			holder.nameView = new TextView(activity);
 			holder.timeView = new TextView(activity);
 			holder.addressView = new TextView(activity);
 			holder.phoneView = new TextView(activity);
-			texts.addView(holder.nameView);
-			texts.addView(holder.timeView);
-			texts.addView(holder.addressView);
-			texts.addView(holder.phoneView);
-			row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			LinearLayout row = newRow(holder.photoView, holder.nameView, holder.timeView, holder.addressView, holder.phoneView);
 			LinearLayout side = new LinearLayout(activity);
 			side.setOrientation(LinearLayout.VERTICAL);
 			holder.iconView = new ImageView(activity);
@@ -177,6 +142,20 @@ public class CardListAdapter extends BaseAdapter
 		showImage(holder.iconView, entry.iconUrl, 48);
 		holder.distanceView.setText(distance(place));
 		return view;
+	}
+
+	/** A padded row of a 120-pixel picture and, taking the width left, the texts one under another. */
+	private LinearLayout newRow(ImageView picture, TextView... texts)
+	{
+		LinearLayout row = new LinearLayout(activity);
+		row.setPadding(8, 8, 8, 8);
+		row.addView(picture, new LinearLayout.LayoutParams(120, 120));
+		LinearLayout column = new LinearLayout(activity);
+		column.setOrientation(LinearLayout.VERTICAL);
+		for (TextView text : texts)
+			column.addView(text);
+		row.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		return row;
 	}
 
 	private void showImage(ImageView view, String url, int size)

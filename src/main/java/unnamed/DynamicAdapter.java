@@ -93,10 +93,8 @@ public final class DynamicAdapter extends BaseAdapter {
 	}
 
 	private View bindText(FeedItem item, View convertView) {
-		TextDynamicViewHolder h;
-		if (convertView != null && convertView.getTag() instanceof TextDynamicViewHolder) {
-			h = (TextDynamicViewHolder) convertView.getTag();
-		} else {
+		TextDynamicViewHolder h = holderOf(convertView, TextDynamicViewHolder.class);
+		if (h == null) {
 			h = new TextDynamicViewHolder(view);
 			LinearLayout body = new LinearLayout(context);
 			convertView = row(body);
@@ -124,10 +122,8 @@ public final class DynamicAdapter extends BaseAdapter {
 	}
 
 	private View bindMultiImage(FeedItem item, View convertView) {
-		MultiImageDynamicViewHolder h;
-		if (convertView != null && convertView.getTag() instanceof MultiImageDynamicViewHolder) {
-			h = (MultiImageDynamicViewHolder) convertView.getTag();
-		} else {
+		MultiImageDynamicViewHolder h = holderOf(convertView, MultiImageDynamicViewHolder.class);
+		if (h == null) {
 			h = new MultiImageDynamicViewHolder(view);
 			LinearLayout body = new LinearLayout(context);
 			convertView = row(body);
@@ -148,23 +144,15 @@ public final class DynamicAdapter extends BaseAdapter {
 		bindHeader(item, h.avatar, h.nameView, h.timeView, h.contentView, h.tagView);
 		ArrayList<FeedMedia> images = item.content.images;
 		h.imageContainer.setVisibility(images.size() > 0 ? View.VISIBLE : View.GONE);
-		if (showAt(h.firstImageView, images, 0)) {
-			h.firstImageView.setOnClickListener(new DynamicFirstImageClickListener(this, item));
-		}
-		if (showAt(h.secondImageView, images, 1)) {
-			h.secondImageView.setOnClickListener(new DynamicSecondImageClickListener(this, item));
-		}
-		if (showAt(h.thirdImageView, images, 2)) {
-			h.thirdImageView.setOnClickListener(new DynamicThirdImageClickListener(this, item));
-		}
+		showAt(h.firstImageView, images, 0, new DynamicFirstImageClickListener(this, item));
+		showAt(h.secondImageView, images, 1, new DynamicSecondImageClickListener(this, item));
+		showAt(h.thirdImageView, images, 2, new DynamicThirdImageClickListener(this, item));
 		return convertView;
 	}
 
 	private View bindGallery(FeedItem item, View convertView) {
-		ImageDynamicViewHolder h;
-		if (convertView != null && convertView.getTag() instanceof ImageDynamicViewHolder) {
-			h = (ImageDynamicViewHolder) convertView.getTag();
-		} else {
+		ImageDynamicViewHolder h = holderOf(convertView, ImageDynamicViewHolder.class);
+		if (h == null) {
 			h = new ImageDynamicViewHolder(view);
 			LinearLayout body = new LinearLayout(context);
 			convertView = row(body);
@@ -196,15 +184,9 @@ public final class DynamicAdapter extends BaseAdapter {
 		bindHeader(item, h.avatar, h.nameView, h.timeView, h.contentView, h.tagView);
 		ArrayList<FeedMedia> media = item.gallery.items;
 		h.imageContainer.setVisibility(media.size() > 0 ? View.VISIBLE : View.GONE);
-		if (showAt(h.firstImageView, media, 0)) {
-			h.firstImageView.setOnClickListener(new DynamicFirstItemClickListener(this, item));
-		}
-		if (showAt(h.secondImageView, media, 1)) {
-			h.secondImageView.setOnClickListener(new DynamicSecondItemClickListener(this, item));
-		}
-		if (showAt(h.thirdImageView, media, 2)) {
-			h.thirdImageView.setOnClickListener(new DynamicThirdItemClickListener(this, item));
-		}
+		showAt(h.firstImageView, media, 0, new DynamicFirstItemClickListener(this, item));
+		showAt(h.secondImageView, media, 1, new DynamicSecondItemClickListener(this, item));
+		showAt(h.thirdImageView, media, 2, new DynamicThirdItemClickListener(this, item));
 		showAt(h.fourthImageView, media, 3);
 		showAt(h.fifthImageView, media, 4);
 		h.firstTextView.setText(media.size() > 0 ? media.get(0).title : "");
@@ -214,10 +196,8 @@ public final class DynamicAdapter extends BaseAdapter {
 	}
 
 	private View bindLayoutImage(FeedItem item, View convertView) {
-		LayoutImageViewHolder h;
-		if (convertView != null && convertView.getTag() instanceof LayoutImageViewHolder) {
-			h = (LayoutImageViewHolder) convertView.getTag();
-		} else {
+		LayoutImageViewHolder h = holderOf(convertView, LayoutImageViewHolder.class);
+		if (h == null) {
 			h = new LayoutImageViewHolder(view);
 			LinearLayout body = new LinearLayout(context);
 			convertView = row(body);
@@ -248,10 +228,8 @@ public final class DynamicAdapter extends BaseAdapter {
 	}
 
 	private View bindSimple(FeedItem item, View convertView) {
-		SimpleDynamicViewHolder h;
-		if (convertView != null && convertView.getTag() instanceof SimpleDynamicViewHolder) {
-			h = (SimpleDynamicViewHolder) convertView.getTag();
-		} else {
+		SimpleDynamicViewHolder h = holderOf(convertView, SimpleDynamicViewHolder.class);
+		if (h == null) {
 			h = new SimpleDynamicViewHolder(view);
 			LinearLayout body = new LinearLayout(context);
 			convertView = row(body);
@@ -310,12 +288,24 @@ public final class DynamicAdapter extends BaseAdapter {
 		return true;
 	}
 
+	/** Shows media[index] in image, which then opens it on a tap. */
+	private void showAt(ImageView image, ArrayList<FeedMedia> media, int index, View.OnClickListener click) {
+		if (showAt(image, media, index)) {
+			image.setOnClickListener(click);
+		}
+	}
+
 	private void show(ImageView image, String url, int size) {
 		image.setImageDrawable(null);
 		if (url != null && url.length() > 0) {
 			loader.loadImage(context, DialogFactory.buildImageUrl(context, url, size, size), image,
 					context instanceof BaseActivity ? ((BaseActivity) context).imageCache : null, size, size, null, 0);
 		}
+	}
+
+	/** The holder of a recycled row when it is a holder of type, else null. */
+	private static <T> T holderOf(View convertView, Class<T> type) {
+		return convertView != null && type.isInstance(convertView.getTag()) ? type.cast(convertView.getTag()) : null;
 	}
 
 	/** A row: avatar on the left, body (vertical) on the right. */

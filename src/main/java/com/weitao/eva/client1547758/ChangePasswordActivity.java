@@ -1,11 +1,8 @@
 package com.weitao.eva.client1547758;
 
 import android.text.InputType;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import unnamed.AccountUpdateTask;
 import unnamed.ActionItem;
@@ -21,20 +18,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected View createView(ActionItem item) {
 		setHeaderTitle(getString(R.string.edit_password), null);
-		LinearLayout form = new LinearLayout(this);
-		form.setOrientation(LinearLayout.VERTICAL);
-		form.setPadding(24, 24, 24, 24);
 		oldPasswordView = passwordField(R.string.hint_password);
-		form.addView(oldPasswordView);
 		newPasswordView = passwordField(R.string.hint_new_password);
-		form.addView(newPasswordView);
-		TextView save = new TextView(this);
-		save.setText(R.string.save);
-		save.setGravity(Gravity.CENTER);
-		save.setPadding(10, 20, 10, 20);
-		save.setOnClickListener(this);
-		form.addView(save);
-		return form;
+		return AccountUpdateTask.form(this, this, oldPasswordView, newPasswordView);
 	}
 
 	private EditText passwordField(int hint) {
@@ -50,9 +36,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 		String newPassword = newPasswordView.getText().toString().trim();
 		if (oldPassword.equals("") || newPassword.equals(""))
 			return;
-		String url = ApiConstants.getBaseUrl(this, "") + "/passport/UserChangePwd." + ApiConstants.pageExtension
-				+ "?OldPassWord=" + ApiConstants.encode(oldPassword) + "&PassWord=" + ApiConstants.encode(newPassword)
-				+ ApiConstants.getCommonParams(this);
-		new Thread(new AccountUpdateTask(this, url, null)).start();
+		new Thread(new AccountUpdateTask(this, "UserChangePwd",
+				"?OldPassWord=" + ApiConstants.encode(oldPassword) + "&PassWord=" + ApiConstants.encode(newPassword), null)).start();
 	}
 }

@@ -1,10 +1,7 @@
 package com.weitao.eva.client1547758;
 
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import unnamed.AccountUpdateTask;
 import unnamed.ActionItem;
@@ -19,29 +16,17 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected View createView(ActionItem item) {
 		setHeaderTitle(getString(R.string.edit_username), null);
-		LinearLayout form = new LinearLayout(this);
-		form.setOrientation(LinearLayout.VERTICAL);
-		form.setPadding(24, 24, 24, 24);
 		userNameView = new EditText(this);
 		userNameView.setHint(R.string.hint_username);
 		userNameView.setSingleLine(true);
 		userNameView.setText(getSharedPreferences("login", 0).getString("username", ""));
-		form.addView(userNameView);
-		TextView save = new TextView(this);
-		save.setText(R.string.save);
-		save.setGravity(Gravity.CENTER);
-		save.setPadding(10, 20, 10, 20);
-		save.setOnClickListener(this);
-		form.addView(save);
-		return form;
+		return AccountUpdateTask.form(this, this, userNameView);
 	}
 
 	public void onClick(View v) {
 		String userName = userNameView.getText().toString().trim();
 		if (userName.equals(""))
 			return;
-		String url = ApiConstants.getBaseUrl(this, "") + "/passport/UserChangeName." + ApiConstants.pageExtension
-				+ "?UserName=" + ApiConstants.encode(userName) + ApiConstants.getCommonParams(this);
-		new Thread(new AccountUpdateTask(this, url, userName)).start();
+		new Thread(new AccountUpdateTask(this, "UserChangeName", "?UserName=" + ApiConstants.encode(userName), userName)).start();
 	}
 }

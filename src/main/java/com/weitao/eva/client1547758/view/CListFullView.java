@@ -16,7 +16,6 @@ import unnamed.ActionItem;
 import unnamed.AdapterConfig;
 import unnamed.ContentItem;
 import unnamed.ContentListAdapter;
-import unnamed.DialogFactory;
 import unnamed.HeaderRow;
 import unnamed.ListContext;
 import unnamed.ListItemData;
@@ -71,18 +70,8 @@ public class CListFullView extends LinearLayout
 		return new Runnable() {
 			public void run()
 			{
-				ListLoadResult loaded = null;
-				try
-				{
-					loaded = DialogFactory.loadList(view.activity, view.request);
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-				final ListLoadResult result = loaded;
-				view.handler.post(new Runnable() {
-					public void run()
+				CListView.loadPage(view.activity, view.request, view.handler, new CListView.PageHandler() {
+					public void onPage(ListLoadResult result)
 					{
 						show(view, result);
 					}

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ContentItem;
-import unnamed.DialogFactory;
 import unnamed.GalleryItemClickListener;
 import unnamed.GalleryLoadCallback;
 import unnamed.GalleryLoadRunnable;
@@ -84,18 +83,8 @@ public class CListGalleryView extends LinearLayout
 			public void run()
 			{
 				view.loading = true;
-				ListLoadResult loaded = null;
-				try
-				{
-					loaded = DialogFactory.loadList(view.host, view.query);
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-				final ListLoadResult page = loaded;
-				view.handler.post(new Runnable() {
-					public void run()
+				CListView.loadPage(view.host, view.query, view.handler, new CListView.PageHandler() {
+					public void onPage(ListLoadResult page)
 					{
 						view.loading = false;
 						if (page != null && page.status.success)
@@ -116,26 +105,13 @@ public class CListGalleryView extends LinearLayout
 							}
 							else
 							{
-								retry(view);
+								CListView.retry(view.host, new GalleryUpdateCallback(view));
 							}
 						}
 					}
 				});
 			}
 		};
-	}
-
-	/** Offers to load again after a failed load. */
-	private static void retry(final CListGalleryView view)
-	{
-		new android.app.AlertDialog.Builder(view.host).setTitle(R.string.alert_dialog_title)
-				.setMessage(R.string.list_failed)
-				.setPositiveButton(R.string.alert_dialog_retry, new android.content.DialogInterface.OnClickListener() {
-					public void onClick(android.content.DialogInterface dialog, int which)
-					{
-						new GalleryUpdateCallback(view).onRefresh();
-					}
-				}).setNegativeButton(R.string.alert_dialog_cancel, null).show();
 	}
 
 	/** Removes the "loading" placeholder a failed next-page load left behind. */

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ContentItem;
-import unnamed.DialogFactory;
 import unnamed.GridImageAdapter;
 import unnamed.GridItemAdapter;
 import unnamed.ListItemData;
@@ -89,18 +88,8 @@ public class CListGridView extends LinearLayout
 		return new Runnable() {
 			public void run()
 			{
-				ListLoadResult loaded = null;
-				try
-				{
-					loaded = DialogFactory.loadList(view.activity, view.query);
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-				final ListLoadResult result = loaded;
-				view.handler.post(new Runnable() {
-					public void run()
+				CListView.loadPage(view.activity, view.query, view.handler, new CListView.PageHandler() {
+					public void onPage(ListLoadResult result)
 					{
 						show(view, result);
 					}

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.CardListAdapter;
-import unnamed.DialogFactory;
 import unnamed.ListLoadResult;
 import unnamed.ListQuery;
 import unnamed.LocateClickListener;
@@ -123,18 +122,8 @@ public class CListMapView extends LinearLayout
 		new Thread(new Runnable() {
 			public void run()
 			{
-				ListLoadResult loaded = null;
-				try
-				{
-					loaded = DialogFactory.loadList(CListMapView.this.activity, query);
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-				final ListLoadResult result = loaded;
-				uiHandler.post(new Runnable() {
-					public void run()
+				CListView.loadPage(CListMapView.this.activity, query, uiHandler, new CListView.PageHandler() {
+					public void onPage(ListLoadResult result)
 					{
 						show(result);
 					}

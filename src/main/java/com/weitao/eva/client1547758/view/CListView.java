@@ -30,6 +30,7 @@ import unnamed.ListRefreshListener;
 import unnamed.ListResumeListener;
 import unnamed.ListScrollListener;
 import unnamed.MoreItem;
+import unnamed.RefreshCallback;
 import unnamed.ScrollCallback;
 
 /**
@@ -118,18 +119,8 @@ public class CListView extends LinearLayout
 			public void run()
 			{
 				view.loading = true;
-				ListLoadResult loaded = null;
-				try
-				{
-					loaded = unnamed.DialogFactory.loadList(view.activity, view.query);
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-				final ListLoadResult page = loaded;
-				view.handler.post(new Runnable() {
-					public void run()
+				loadPage(view.activity, view.query, view.handler, new PageHandler() {
+					public void onPage(ListLoadResult page)
 					{
 						view.loading = false;
 						view.footerView.setVisibility(View.GONE);
@@ -150,7 +141,7 @@ public class CListView extends LinearLayout
 						}
 						else
 						{
-							retry(view);
+							retry(view.activity, new ListRefreshListener(view));
 						}
 					}
 				});
@@ -158,15 +149,42 @@ public class CListView extends LinearLayout
 		};
 	}
 
-	/** Offers to load again after a failed load. */
-	private static void retry(final CListView view)
+	/** Handed a loaded page (null when the load failed) on the UI thread. */
+	public interface PageHandler
 	{
-		new android.app.AlertDialog.Builder(view.activity).setTitle(R.string.alert_dialog_title)
+		public void onPage(ListLoadResult page);
+	}
+
+	/** Loads the page of query (call it off the UI thread) and hands it to pageHandler through handler. */
+	public static void loadPage(BaseActivity activity, ListQuery query, Handler handler, final PageHandler pageHandler)
+	{
+		ListLoadResult loaded = null;
+		try
+		{
+			loaded = unnamed.DialogFactory.loadList(activity, query);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		final ListLoadResult page = loaded;
+		handler.post(new Runnable() {
+			public void run()
+			{
+				pageHandler.onPage(page);
+			}
+		});
+	}
+
+	/** Offers to load again after a failed load. */
+	public static void retry(android.app.Activity activity, final RefreshCallback refreshCallback)
+	{
+		new android.app.AlertDialog.Builder(activity).setTitle(R.string.alert_dialog_title)
 				.setMessage(R.string.list_failed)
 				.setPositiveButton(R.string.alert_dialog_retry, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(android.content.DialogInterface dialog, int which)
 					{
-						new ListRefreshListener(view).onRefresh();
+						refreshCallback.onRefresh();
 					}
 				}).setNegativeButton(R.string.alert_dialog_cancel, null).show();
 	}
