@@ -28,9 +28,15 @@ public abstract class ServerTestBase
 		ApiConstants.loginString = null;
 	}
 
+	/** Lets work still in flight finish inside this test, so that it shows nothing in the next one. */
 	@After
-	public void stopServer()
+	public void stopServer() throws InterruptedException
 	{
+		for (int i = 0; i < 10; i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		server.stop();
 		System.clearProperty("eva.server");
 	}
