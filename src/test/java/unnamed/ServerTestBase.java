@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.weitao.eva.client1547758.main;
+
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,15 +31,18 @@ public abstract class ServerTestBase
 		ApiConstants.loginString = null;
 	}
 
-	/** Lets work still in flight finish inside this test, so that it shows nothing in the next one. */
+	/**
+	 * Lets the work this test set going finish inside it, so that it shows nothing in the next one:
+	 * a home load still waiting for its login goes on at once, and every thread that runs the app's
+	 * code ends (but the detail page's auto scroll, which never returns).
+	 */
 	@After
 	public void stopServer() throws InterruptedException
 	{
-		for (int i = 0; i < 10; i++)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		main.getLatch().countDown();
+		waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("com.weitao."))
+				&& Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getClassName().equals(DetailAutoScrollTask.class.getName()))));
 		server.stop();
 		System.clearProperty("eva.server");
 	}
