@@ -55,6 +55,7 @@ public class ActionDispatcher
 			Class<?>[] screens = { CListGMapView.class, PhoneGap.class, HtmlModeActivity.class, MediaPlayerActivity.class, RegActivity.class };
 			Intent screen = new Intent(context, screens[item.actionId - 322]);
 			screen.putExtra("ActionItem", item);
+			screen.putExtra("url", item.url);
 			start(context, screen, item);
 			return;
 		}

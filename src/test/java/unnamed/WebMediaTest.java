@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieSyncManager;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -29,13 +28,15 @@ import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.HtmlModeActivity;
 import com.weitao.eva.client1547758.MediaPlayerActivity;
 import com.weitao.eva.client1547758.PhoneGap;
-import com.weitao.eva.client1547758.PhoneGapZhuiPlugin;
 import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.ShareActivity;
 import com.weitao.eva.client1547758.view.InnerWebView;
 
 import java.time.Duration;
 
+import org.apache.cordova.CallbackContext;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,21 +54,25 @@ public class WebMediaTest extends ServerTestBase
 		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
 	}
 
-	/** Opens the in-app browser as an action with a url does. */
-	private static BaseActivity browser(String url)
+	/** Opens the screen of an action with a url as the app does (the in-app browser for 10). */
+	private static <T extends Activity> T dispatch(Class<T> screen, int actionId, String url)
 	{
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		ActionItem item = new ActionItem();
-		item.actionId = 10;
+		item.actionId = actionId;
 		item.url = url;
 		ActionDispatcher.dispatch(from, item, null);
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+	}
+
+	private static BaseActivity browser(String url)
+	{
+		return dispatch(BaseActivity.class, 10, url);
 	}
 
 	/** What the web view reports once it has shown url. */
 	private static void shown(WebView web, String url)
 	{
-		CookieSyncManager.createInstance(web.getContext());
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.doUpdateVisitedHistory(web, url, false);
 		client.onPageFinished(web, url);
@@ -194,7 +199,7 @@ public class WebMediaTest extends ServerTestBase
 
 	private static PhoneGap phoneGap()
 	{
-		return open(PhoneGap.class, new Intent().putExtra("url", "file:///android_asset/www/shop.html"));
+		return dispatch(PhoneGap.class, 323, "file:///android_asset/www/shop.html");
 	}
 
 	private static void pageLoaded(PhoneGap gap) throws Exception
@@ -211,7 +216,9 @@ public class WebMediaTest extends ServerTestBase
 		assertEquals(View.VISIBLE, PhoneGap.getAdView(gap).getVisibility());
 		assertTrue(PhoneGap.getImageView(gap).getDrawable() != null);
 		assertNull(shadowOf(PhoneGap.getWebView(gap)).getLastLoadedUrl());
-		assertTrue(PhoneGap.getWebView(gap).pluginManager.getPlugin("PhoneGapZhuiPlugin") instanceof PhoneGapZhuiPlugin);
+		// A page's call into the app's plugin opens the action it names.
+		PhoneGap.getWebView(gap).pluginManager.getPlugin("PhoneGapZhuiPlugin").execute("dispatch", new JSONArray().put(new JSONObject().put("ActionId", 307)), new CallbackContext());
+		assertEquals(307, ((ActionItem)shadowOf(gap).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
 
 		PhoneGap.getImageView(gap).performClick();
 		assertEquals("Spring sale", ((ActionItem)shadowOf(gap).getNextStartedActivity().getSerializableExtra("ActionItem")).title);

@@ -11,7 +11,9 @@ public class CordovaWebView extends WebView {
 
 	public PluginManager pluginManager = new PluginManager();
 
+	/** As in Cordova, the context is the host (a CordovaInterface) its plugins are given. */
 	public CordovaWebView(Context context) {
 		super(context);
+		pluginManager.cordova = (CordovaInterface) context;
 	}
 }

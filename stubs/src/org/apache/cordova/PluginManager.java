@@ -10,16 +10,19 @@ import java.util.HashMap;
 public class PluginManager {
 
 	private HashMap<String, String> services = new HashMap<String, String>();
+	CordovaInterface cordova;
 
 	/** Registers the plugin class that answers the page's calls to the given service. */
 	public void addService(String service, String className) {
 		services.put(service, className);
 	}
 
-	/** A plugin made from the class registered for service; null when there is none. */
+	/** A plugin made from the class registered for service, given the host as Cordova does; null when there is none. */
 	public CordovaPlugin getPlugin(String service) {
 		try {
-			return (CordovaPlugin) Class.forName(services.get(service)).newInstance();
+			CordovaPlugin plugin = (CordovaPlugin) Class.forName(services.get(service)).newInstance();
+			plugin.cordova = cordova;
+			return plugin;
 		} catch (Exception e) {
 			return null;
 		}

@@ -41,6 +41,7 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
+		android.webkit.CookieSyncManager.createInstance(this);
 		initializing = true;
 		new Handler(Looper.getMainLooper()).post(new AppInitRunnable(this));
 	}

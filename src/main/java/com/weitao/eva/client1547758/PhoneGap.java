@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +35,7 @@ import unnamed.PreferenceStore;
  * AdvPopupTask runs the start-up order on a background thread, waiting on two latches: the icon
  * latch (the ad image loaded, or no ad) and the dismiss latch (the ad closed, or no ad).
  */
-public class PhoneGap extends Activity {
+public class PhoneGap extends Activity implements CordovaInterface {
 
 	/** Page opened when the intent names none. */
 	public static final String START_PAGE = "file:///android_asset/www/index.html";
@@ -82,6 +83,11 @@ public class PhoneGap extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** The host the app's Cordova plugins reach (see CordovaWebView). */
+	public Activity getActivity() {
+		return this;
 	}
 
 	@Override
