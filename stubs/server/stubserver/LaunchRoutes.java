@@ -44,6 +44,7 @@ final class LaunchRoutes
 							.put(StubServer.action(325, "Video", "").put("Url", "http://example.com/v.mp4")).put(StubServer.action(326, "Register", ""))));
 			return StubServer.status(true, "").put("TemplateType", 26).put("BadgeEnabled", true).put("Items", cells).put("Groups", groups)
 					.put("Header", new JSONObject().put("IconUrl", "/image/header.png").put("ShowSeconds", 5).put("Actions", new JSONArray().put(StubServer.action(307, "Today's article", "").put("SourceId", 1))))
+					.put("PrimaryOrderUrl", "http://example.com/orders").put("SecondaryOrderUrl", "http://example.com/orders?all=1")
 					.put("Notice", new JSONObject().put("Id", "2").put("Url", "http://example.com/eva-2.apk").put("Message", "Version 2 is out").put("Date", "2024-05-01"));
 		});
 		// New-content notices, oldest first; a check answers the newest one after LastID.

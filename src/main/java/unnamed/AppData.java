@@ -23,6 +23,8 @@ public class AppData implements Serializable {
 	public String noticeUrl = "";
 	public String noticeMessage = "";
 	public String noticeDate = "";
+	public String primaryOrderUrl;
+	public String secondaryOrderUrl;
 
 	/** The floating header icon: image, what a tap does (0 = run its first action), how long it stays. */
 	public static class Header implements Serializable {
@@ -38,6 +40,8 @@ public class AppData implements Serializable {
 		hideAccount = root.optBoolean("HideAccount", false);
 		badgeEnabled = root.optBoolean("BadgeEnabled", false);
 		templateType = root.optInt("TemplateType", 0);
+		primaryOrderUrl = root.optString("PrimaryOrderUrl", "");
+		secondaryOrderUrl = root.optString("SecondaryOrderUrl", "");
 		JSONArray array = root.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			items.add(new ActionItem(array.getJSONObject(i)));

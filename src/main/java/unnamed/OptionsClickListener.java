@@ -22,6 +22,6 @@ final class OptionsClickListener implements View.OnClickListener {
 		intentOption.putExtra("isExtends", true);
 		intentOption.putExtra("HideAccount", main.getAppData(adapter.activity).hideAccount);
 		
-		adapter.activity.startActivity(intentOption);
+		adapter.activity.startActivityForResult(intentOption, 60234);
 	}
 }

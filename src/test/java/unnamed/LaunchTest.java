@@ -61,7 +61,7 @@ public class LaunchTest extends ServerTestBase
 	}
 
 	/** The menu cells, once loaded. */
-	private static GridView grid(main activity) throws Exception
+	static GridView grid(main activity) throws Exception
 	{
 		waitThreeSeconds();
 		GridView grid = (GridView)main.getMenuList(activity);
@@ -156,16 +156,21 @@ public class LaunchTest extends ServerTestBase
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("Our website", ((ActionItem)shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
 
+		// Outside template 26 the last cell is the options entry; its Refresh loads the home again.
+		AppData loaded = main.getAppData(activity);
+		MyApplication.templateType = 0;
+		grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
+		Intent options = shadowOf(activity).getNextStartedActivityForResult().intent;
+		OptionListActivity list = Robolectric.buildActivity(OptionListActivity.class, options).setup().get();
+		list.listView.getAdapter().getView(4, null, list.listView).performClick();
+		shadowOf(activity).receiveResult(options, shadowOf(list).getResultCode(), null);
+		waitFor(() -> main.getAppData(activity) != null && main.getAppData(activity) != loaded);
+
 		// Logged out, the account cell asks for a login first.
 		ApiConstants.loginString = null;
 		app.getSharedPreferences("login", 0).edit().clear().commit();
 		grid.getChildAt(1).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-		// Outside template 26 the last cell is the options entry.
-		MyApplication.templateType = 0;
-		grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
-		assertEquals(OptionListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

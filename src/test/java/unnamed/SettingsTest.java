@@ -90,6 +90,7 @@ public class SettingsTest extends ServerTestBase
 	@Test
 	public void aNewNoticeBringsUpTheAlarmWhichOpensMainOrCloses() throws Exception
 	{
+		app.getSharedPreferences("login", 0).edit().putString("loginstr", server.addAccount("ann", "pw")).commit();
 		noticeHours(0, 2);
 		Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
 		Intent alarm = alarmAfter(Duration.ZERO, true);
@@ -103,8 +104,13 @@ public class SettingsTest extends ServerTestBase
 		Intent home = shadowOf(opened).getNextStartedActivity();
 		assertEquals(main.class.getName(), started(home));
 		assertEquals(2, home.getLongExtra("NewLastID", 0));
-		assertEquals(307, home.getIntExtra("ZhuiType", 0));
 		assertTrue(opened.isFinishing());
+		// Once the home has loaded, it opens the notice's action.
+		main activity = Robolectric.buildActivity(main.class, home).setup().get();
+		LaunchTest.grid(activity);
+		ActionItem notice = (ActionItem)shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(307, notice.actionId);
+		assertEquals(1, notice.sourceId);
 
 		AlarmAlert closed = Robolectric.buildActivity(AlarmAlert.class, alarm).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

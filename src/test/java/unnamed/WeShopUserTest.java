@@ -98,16 +98,19 @@ public class WeShopUserTest extends ServerTestBase
 	public void phoneLoginGetsACodeLogsInAndOpensTheOrderLinks() throws Exception
 	{
 		MyApplication.userToken = null;
+		// The order links come with the home data.
+		from.getSharedPreferences("login", 0).edit().putString("loginstr", server.addAccount("ann", "pw")).commit();
+		LaunchTest.grid(Robolectric.buildActivity(main.class).setup().get());
 		WeShopLoginView view = login();
-		MyApplication.primaryOrderUrl = "http://shop.example/orders";
-		MyApplication.secondaryOrderUrl = null;
 		child(view, 3).performClick();
 		ActionItem page = next(WeShopLoginView.getActivity(view));
 		assertEquals(10, page.actionId);
-		assertEquals("http://shop.example/orders", page.url);
+		assertEquals("http://example.com/orders", page.url);
+		child(view, 4).performClick();
+		assertEquals("http://example.com/orders?all=1", next(WeShopLoginView.getActivity(view)).url);
+		MyApplication.secondaryOrderUrl = null;
 		child(view, 4).performClick();
 		assertEquals("This order page is not set up yet.", ShadowToast.getTextOfLatestToast());
-		MyApplication.primaryOrderUrl = null;
 
 		WeShopLoginView.getPhoneInput(view).setText(PHONE);
 		WeShopLoginView.getCountdownButton(view).performClick();

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiConstants;
 import unnamed.AppData;
@@ -154,6 +155,8 @@ public class main extends BaseActivity {
 		}
 		appData = data;
 		MyApplication.templateType = data.templateType;
+		MyApplication.primaryOrderUrl = data.primaryOrderUrl;
+		MyApplication.secondaryOrderUrl = data.secondaryOrderUrl;
 		ArrayList<ActionItem> cells = new ArrayList<ActionItem>(data.items);
 		// Outside template 26 the adapter turns the last cell into the options entry.
 		if (MyApplication.templateType != 26)
@@ -181,6 +184,14 @@ public class main extends BaseActivity {
 		}
 		if (data.noticeMessage.length() > 0 && !data.noticeId.equals(settings.getString("NotifyLastID", "")))
 			handler.post(new UpdateNoticeTask(this, data.noticeUrl, data.noticeMessage, data.noticeId, data.noticeDate));
+		// A notice opened from the alarm (AlarmOpenListener) opens its action once.
+		if (getIntent().getIntExtra("ZhuiType", 0) > 0) {
+			ActionItem notice = new ActionItem();
+			notice.actionId = getIntent().getIntExtra("ZhuiType", 0);
+			notice.sourceId = getIntent().getIntExtra("ZhuiID", 0);
+			getIntent().removeExtra("ZhuiType");
+			ActionDispatcher.dispatch(this, notice, null);
+		}
 	}
 
 	/** Starts the home data load unless it is loaded or loading. */
@@ -195,6 +206,16 @@ public class main extends BaseActivity {
 	public static void loadAppMenu(Context context) {
 		if (instance != null)
 			startLoading(instance);
+	}
+
+	/** "Refresh" in the option list (OptionClick5) answers RESULT_OK: the home data loads again. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			appData = null;
+			startLoading(this);
+		}
 	}
 
 	/** Back asks whether to leave the app. */
