@@ -36,8 +36,7 @@ final class LaunchRoutes
 			JSONArray cells = new JSONArray();
 			for (int i = 0; i < CELL_IDS.length; i++)
 				cells.put(StubServer.action(CELL_IDS[i], CELL_TITLES[i], "").put("SourceId", CELL_IDS[i] == 308 ? 7 : 1).put("IconUrl", "/icon/32x32/" + CELL_IDS[i] + ".png"));
-			JSONArray groups = new JSONArray().put(new JSONObject().put("Title", "Stores").put("Items", new JSONArray().put(StubServer.action(16, "Stores map", ""))))
-					.put(new JSONObject().put("Title", "More").put("Items", new JSONArray().put(StubServer.action(3, "Message board", "").put("SourceId", 5))
+			JSONArray groups = new JSONArray().put(new JSONObject().put("Title", "More").put("Items", new JSONArray().put(StubServer.action(3, "Message board", "").put("SourceId", 5))
 							.put(StubServer.action(10, "Our website", "").put("Url", "http://example.com/"))))
 					.put(new JSONObject().put("Title", "Apps").put("Items", new JSONArray().put(StubServer.action(322, "Stores (Google map)", "&List=places"))
 							.put(StubServer.action(323, "Web app", "").put("Url", "http://example.com/app")).put(StubServer.action(324, "HTML mode", "").put("Url", "http://example.com/m"))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.MapCardActivity;
 
 import java.util.ArrayList;
 
@@ -60,8 +63,7 @@ public class CardListAdapter extends BaseItemAdapter
 		row.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				if (action != null)
-					ActionDispatcher.dispatch(activity, action, null);
+				open(activity, entry);
 			}
 		});
 		return row;
@@ -190,6 +192,23 @@ public class CardListAdapter extends BaseItemAdapter
 		{
 			return false;
 		}
+	}
+
+	/** Runs the default (else first) action of entry; actionId 16 opens the business card of its place. */
+	public static void open(Activity activity, ListItemData entry)
+	{
+		ActionItem action = entry == null ? null : defaultAction(entry);
+		if (action == null)
+			return;
+		if (action.actionId == 16)
+		{
+			Intent intent = new Intent(activity, MapCardActivity.class);
+			intent.putExtra("isExtends", true);
+			intent.putExtra("mapitem", entry.detail.location);
+			activity.startActivity(intent);
+			return;
+		}
+		ActionDispatcher.dispatch(activity, action, null);
 	}
 
 	/** The entry's default action, else its first, else null. */

@@ -1,15 +1,12 @@
 package unnamed;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.weitao.eva.client1547758.MapCardActivity;
 import com.weitao.eva.client1547758.view.CListMapView;
 
 import java.util.ArrayList;
@@ -63,39 +60,12 @@ public final class MapItemOverlay extends ItemizedOverlay {
 		if (CListMapView.getSelectedIndex(this.mapView) == paramInt) {
 			ListItemData localListItemData = (ListItemData) this.items
 					.get(CListMapView.getSelectedIndex(this.mapView));
-			if ((localListItemData.actions != null)
-					&& (localListItemData.actions.size() > 0)) {
-				ActionItem localActionItem = (ActionItem) localListItemData.actions
-						.get(0);
-				// A default action takes precedence over the first action.
-				for (int i = 0; i < localListItemData.actions.size(); i++) {
-					if (((ActionItem) localListItemData.actions.get(i)).isDefault) {
-						localActionItem = (ActionItem) localListItemData.actions
-								.get(i);
-						break;
-					}
-				}
-				if (localActionItem != null) {
-					// Selection is cleared before acting, so the next tap on this marker shows its
-					// title again.
-					CListMapView.setSelectedIndex(this.mapView, -1);
-					// Type 16 opens MapCardActivity with the item's location instead of going
-					// through the dispatcher.
-					if (localActionItem.actionId == 16) {
-						Intent localIntent = new Intent(CListMapView.getActivity(this.mapView), MapCardActivity.class);
-						localIntent.putExtra("isExtends", true);
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-						localIntent.addFlags(268435456);
-						Bundle localBundle = new Bundle();
-						localBundle.putSerializable("mapitem",
-								localListItemData.detail.location);
-						localIntent.putExtras(localBundle);
-						CListMapView.getActivity(this.mapView).startActivity(localIntent);
-						return true;
-					}
-					ActionDispatcher.dispatch(CListMapView.getActivity(this.mapView),
-							localActionItem, null);
-				}
+			if (CardListAdapter.defaultAction(localListItemData) != null) {
+				// Selection is cleared before acting, so the next tap on this marker shows its
+				// title again.
+				CListMapView.setSelectedIndex(this.mapView, -1);
+				// Type 16 opens MapCardActivity with the item's location (CardListAdapter.open).
+				CardListAdapter.open(CListMapView.getActivity(this.mapView), localListItemData);
 				return true;
 			}
 		} else {

@@ -89,11 +89,13 @@ public class CheckoutTest extends ServerTestBase
 		picker.findViewById(R.id.weshop_ordre_picker_confirm).performClick();
 		waitFor(() -> "¥50.00".equals(total.getText().toString()));
 		assertEquals("4", text(page, 2));
+		assertEquals("Shipping ¥5.00, discount ¥5.00", text(page, 4));
 
 		// Han Mei lives in Beijing: freight 12.00.
 		chooseReceiver(screen, page.getChildAt(0), 1);
 		waitFor(() -> "¥57.00".equals(total.getText().toString()));
 		assertEquals("Han Mei", WeShopOrderSubmitView.getReceiverNameText(form).getText().toString());
+		assertEquals("Shipping ¥12.00, discount ¥5.00", text(page, 4));
 
 		submitButton(form).performClick();
 		Intent pay = nextIntent(screen);

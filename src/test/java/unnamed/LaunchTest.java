@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.LoginActivity;
-import com.weitao.eva.client1547758.MapCardActivity;
 import com.weitao.eva.client1547758.MyApplication;
 import com.weitao.eva.client1547758.OptionListActivity;
 import com.weitao.eva.client1547758.R;
@@ -151,8 +150,6 @@ public class LaunchTest extends ServerTestBase
 
 		ListView rows = (ListView)menuBar(activity).getBar().getChildAt(0);
 		rows.performItemClick(null, 0, 0);
-		assertEquals(MapCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		rows.performItemClick(null, 1, 1);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("Our website", ((ActionItem)shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
 

@@ -188,7 +188,7 @@ public class ListsTest extends ServerTestBase
 		rows.getChildAt(4).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
 		rows.getChildAt(5).performClick();
-		assertTrue(((TextView)ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString().startsWith("Version"));
+		assertEquals("Version 1.0", ((TextView)ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
 		BaseActivity other = open(302, "&List=none");
 		rows.getChildAt(6).performClick();
 		assertTrue(other.isFinishing());

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -28,6 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.MapCardActivity;
+import com.weitao.eva.client1547758.MyApplication;
 import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListGMapView;
 import com.weitao.eva.client1547758.view.CListMapView;
@@ -62,15 +64,28 @@ public class MapsTest extends ServerTestBase
 		shadowOf((LocationManager)RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 	}
 
+	/** The test's own call grants the map key after the engine refused it (nothing in the app can). */
+	static void grantKey()
+	{
+		MyApplication.instance.initMapEngine();
+		MyApplication.instance.mapPermissionGranted = true;
+	}
+
 	@Test
 	public void baiduMapShowsMarkersActsOnTheSecondTapLocatesAndLivesWithTheScreen() throws Exception
 	{
+		// While the key is refused: the refusal and the list, no map.
+		CListMapView refused = (CListMapView)openPlaces().get().contentView;
+		ListView rows = (ListView)refused.getChildAt(2);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+		assertEquals(refused.getContext().getString(R.string.map_no_licence), ((TextView)refused.getChildAt(1)).getText().toString());
+		assertEquals(0, ((ViewGroup)refused.getChildAt(0)).getChildCount());
+		grantKey();
 		ActivityController<BaseActivity> controller = openPlaces();
 		BaseActivity screen = controller.get();
 		CListMapView view = (CListMapView)screen.contentView;
 		waitFor(() -> CListMapView.getOverlay(view) != null);
 		MapView map = CListMapView.getMapView();
-		assertEquals(screen.getString(R.string.map_no_licence), ((TextView)view.getChildAt(1)).getText().toString());
 		assertTrue(map.resumed);
 		assertEquals(3, CListMapView.getOverlayItems(view).size());
 		assertEquals(39910000, map.getMapCenter().getLatitudeE6());
@@ -156,12 +171,12 @@ public class MapsTest extends ServerTestBase
 	}
 
 	@Test
-	public void mapCardShowsThePlaceAndDialsItsPhone() throws Exception
+	public void aPlaceRowOpensItsCardWhichDialsItsPhone() throws Exception
 	{
 		BaseActivity screen = openPlaces().get();
-		waitFor(() -> CListMapView.getOverlay((CListMapView)screen.contentView) != null);
-		CListMapView.getOverlay((CListMapView)screen.contentView).onTap(0);
-		CListMapView.getOverlay((CListMapView)screen.contentView).onTap(0);
+		ListView rows = (ListView)((ViewGroup)screen.contentView).getChildAt(2);
+		waitFor(() -> rows.getAdapter() != null);
+		rows.getAdapter().getView(0, null, rows).performClick();
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		MapCardActivity card = Robolectric.buildActivity(MapCardActivity.class, intent).setup().get();
 		View page = card.contentView;
@@ -179,6 +194,7 @@ public class MapsTest extends ServerTestBase
 	@Test
 	public void markerTapsMoveTheTitleMapTapsHideItAndLocateNeedsLocationServices() throws Exception
 	{
+		grantKey();
 		BaseActivity screen = openPlaces().get();
 		CListMapView view = (CListMapView)screen.contentView;
 		waitFor(() -> CListMapView.getOverlay(view) != null);

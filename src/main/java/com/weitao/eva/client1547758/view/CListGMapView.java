@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
@@ -21,13 +20,11 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.weitao.eva.client1547758.MapCardActivity;
 import com.weitao.eva.client1547758.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.CardListAdapter;
 import unnamed.DialogFactory;
@@ -101,7 +98,7 @@ public class CListGMapView extends Activity
 		map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 			public void onInfoWindowClick(Marker marker)
 			{
-				open(places.get(marker));
+				CardListAdapter.open(CListGMapView.this, places.get(marker));
 			}
 		});
 		client = new LocationClient(this);
@@ -160,23 +157,6 @@ public class CListGMapView extends Activity
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 14.0F));
 		else
 			Toast.makeText(this, R.string.map_no_places, Toast.LENGTH_LONG).show();
-	}
-
-	/** Runs the default (else first) action of entry; actionId 16 opens its business card. */
-	private void open(ListItemData entry)
-	{
-		ActionItem action = entry == null ? null : CardListAdapter.defaultAction(entry);
-		if (action == null)
-			return;
-		if (action.actionId == 16)
-		{
-			Intent intent = new Intent(this, MapCardActivity.class);
-			intent.putExtra("isExtends", true);
-			intent.putExtra("mapitem", entry.detail.location);
-			startActivity(intent);
-			return;
-		}
-		ActionDispatcher.dispatch(this, action, null);
 	}
 
 	/** Hides the popup of the selected marker and forgets it. */

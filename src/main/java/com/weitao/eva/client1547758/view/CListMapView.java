@@ -96,29 +96,29 @@ public class CListMapView extends LinearLayout
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
-	/** Shows the places of the list that item names. */
+	/** Shows the places of the list that item names; the map only while the map engine grants the key. */
 	public void init(BaseActivity activity, ActionItem item)
 	{
 		this.activity = activity;
 		query = new ListQuery(item);
-		if (MyApplication.instance != null)
+		MyApplication.instance.initMapEngine();
+		if (!MyApplication.instance.mapPermissionGranted)
 		{
-			MyApplication.instance.initMapEngine();
-			if (!MyApplication.instance.mapPermissionGranted)
-			{
-				messageView.setText(R.string.map_no_licence);
-				messageView.setVisibility(View.VISIBLE);
-			}
+			messageView.setText(R.string.map_no_licence);
+			messageView.setVisibility(View.VISIBLE);
 		}
-		if (mapView != null)
-			new MapDestroyListener(this).onDestroy();
-		mapView = new MapView(activity);
-		mapFrame.addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		mapFrame.addView(locateButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-		locationOverlay = new MyLocationOverlay(mapView);
-		mapView.getOverlays().add(locationOverlay);
-		locationClient = new LocationClient(activity);
-		locationClient.registerLocationListener(new MapLocationListener(this));
+		else
+		{
+			if (mapView != null)
+				new MapDestroyListener(this).onDestroy();
+			mapView = new MapView(activity);
+			mapFrame.addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+			mapFrame.addView(locateButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+			locationOverlay = new MyLocationOverlay(mapView);
+			mapView.getOverlays().add(locationOverlay);
+			locationClient = new LocationClient(activity);
+			locationClient.registerLocationListener(new MapLocationListener(this));
+		}
 		new Thread(new Runnable() {
 			public void run()
 			{
@@ -144,6 +144,9 @@ public class CListMapView extends LinearLayout
 		activity.onResult(result);
 		listAdapter = new CardListAdapter(activity, result.items);
 		listView.setAdapter(listAdapter);
+		// no map while the key is refused: the list alone
+		if (locationClient == null)
+			return;
 		// the map centres on the first place, so it needs one with coordinates
 		if (result.items.size() > 0 && CardListAdapter.isPlace(result.items.get(0)))
 		{

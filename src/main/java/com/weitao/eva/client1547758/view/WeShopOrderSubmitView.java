@@ -142,10 +142,8 @@ public class WeShopOrderSubmitView extends LinearLayout
 		itemText.setText(result.item.title + "  " + result.item.price.format());
 		currentQuantity = result.item.buyCount;
 		quantityText.setText("" + result.item.buyCount);
-		shippingFee = result.shippingFee;
-		discount = result.discount;
-		feeText.setText(activity.getString(R.string.shop_shipping_discount, result.priceSymbol + String.format("%.2f", shippingFee),
-				result.priceSymbol + String.format("%.2f", discount)));
+		setShippingFee(this, result.shippingFee);
+		setDiscount(this, result.discount);
 		double price = result.item.price.amount.length() > 0 ? Double.parseDouble(result.item.price.amount) : 0;
 		totalPrice = price * result.item.buyCount - discount + shippingFee;
 		totalPriceText.setText(result.priceSymbol + String.format("%.2f", totalPrice));
@@ -305,6 +303,14 @@ public class WeShopOrderSubmitView extends LinearLayout
 	public static void setShippingFee(WeShopOrderSubmitView view, double fee)
 	{
 		view.shippingFee = fee;
+		view.showFees();
+	}
+
+	/** The fees line follows each new shipping fee or discount. */
+	private void showFees()
+	{
+		feeText.setText(activity.getString(R.string.shop_shipping_discount, order.priceSymbol + String.format("%.2f", shippingFee),
+				order.priceSymbol + String.format("%.2f", discount)));
 	}
 
 	/** The coupon discount. */
@@ -316,6 +322,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 	public static void setDiscount(WeShopOrderSubmitView view, double discount)
 	{
 		view.discount = discount;
+		view.showFees();
 	}
 
 	public static double getTotalPrice(WeShopOrderSubmitView view)
