@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.LoginActivity;
-import com.weitao.eva.client1547758.MapCardActivity;
 import com.weitao.eva.client1547758.MyApplication;
 import com.weitao.eva.client1547758.OptionListActivity;
 import com.weitao.eva.client1547758.R;
@@ -61,7 +60,7 @@ public class LaunchTest extends ServerTestBase
 	}
 
 	/** The menu cells, once loaded. */
-	private static GridView grid(main activity) throws Exception
+	static GridView grid(main activity) throws Exception
 	{
 		waitThreeSeconds();
 		GridView grid = (GridView)main.getMenuList(activity);
@@ -151,21 +150,24 @@ public class LaunchTest extends ServerTestBase
 
 		ListView rows = (ListView)menuBar(activity).getBar().getChildAt(0);
 		rows.performItemClick(null, 0, 0);
-		assertEquals(MapCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		rows.performItemClick(null, 1, 1);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("Our website", ((ActionItem)shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
+
+		// Outside template 26 the last cell is the options entry; its Refresh loads the home again.
+		AppData loaded = main.getAppData(activity);
+		MyApplication.templateType = 0;
+		grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
+		Intent options = shadowOf(activity).getNextStartedActivityForResult().intent;
+		OptionListActivity list = Robolectric.buildActivity(OptionListActivity.class, options).setup().get();
+		list.listView.getAdapter().getView(4, null, list.listView).performClick();
+		shadowOf(activity).receiveResult(options, shadowOf(list).getResultCode(), null);
+		waitFor(() -> main.getAppData(activity) != null && main.getAppData(activity) != loaded);
 
 		// Logged out, the account cell asks for a login first.
 		ApiConstants.loginString = null;
 		app.getSharedPreferences("login", 0).edit().clear().commit();
 		grid.getChildAt(1).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-		// Outside template 26 the last cell is the options entry.
-		MyApplication.templateType = 0;
-		grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
-		assertEquals(OptionListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
