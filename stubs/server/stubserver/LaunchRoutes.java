@@ -15,6 +15,9 @@ final class LaunchRoutes
 	private static final String[] CELL_TITLES = { "Cart", "My account", "Home page", "News", "Photos", "Gallery", "Stories", "Nearby", "Article", "Author", "Post",
 			"Product", "Shop item", "Reviews", "Write a review", "Shop login", "Delivery", "Messages", "Chats", "Checkout",
 			"Confirm order", "Order", "My shop", "Friends" };
+	/** Each cell's params, in the form its screen appends them ("@" stands for the user's name; T100 is demo's order). */
+	private static final String[] CELL_PARAMS = { "", "", "", "&List=news", "&List=grid", "&List=gallery", "&List=news", "&List=places", "", "", "", "",
+			"&ItemId=1", "&itemId=1", "&orderId=T100", "", "&OrderId=T100&Parcel=1", "&uid=2", "", "&CartId=cart-@", "?ItemId=1&BuyCount=1", "&OrderId=T100", "", "" };
 
 	static void register(StubServer server)
 	{
@@ -31,11 +34,15 @@ final class LaunchRoutes
 		});
 		// The home menu of a logged-in user: cells, groups, header icon and the update notice.
 		server.route("/app/AppHome", q -> {
-			if (server.userOf(q) == null)
+			String user = server.userOf(q);
+			if (user == null)
 				return StubServer.status(false, "Please log in again");
 			JSONArray cells = new JSONArray();
 			for (int i = 0; i < CELL_IDS.length; i++)
-				cells.put(StubServer.action(CELL_IDS[i], CELL_TITLES[i], "").put("SourceId", CELL_IDS[i] == 308 ? 7 : 1).put("IconUrl", "/icon/32x32/" + CELL_IDS[i] + ".png"));
+				cells.put(StubServer.action(CELL_IDS[i], CELL_TITLES[i], CELL_PARAMS[i].replace("@", user)).put("SourceId", CELL_IDS[i] == 308 ? 7 : 1).put("IconUrl", "/icon/32x32/" + CELL_IDS[i] + ".png"));
+			// The post cell names its page, the product cell its web page.
+			cells.getJSONObject(10).put("Target", "post").put("Name", "1");
+			cells.getJSONObject(11).put("Url", "http://example.com/goods/1");
 			JSONArray groups = new JSONArray().put(new JSONObject().put("Title", "Stores").put("Items", new JSONArray().put(StubServer.action(16, "Stores map", ""))))
 					.put(new JSONObject().put("Title", "More").put("Items", new JSONArray().put(StubServer.action(3, "Message board", "").put("SourceId", 5))
 							.put(StubServer.action(10, "Our website", "").put("Url", "http://example.com/"))))

@@ -8,9 +8,10 @@ import org.json.JSONObject;
 /**
  * The stand-in server's calls for one area of the app (see StubServer): the content lists
  * ("/list/ContentList"), picked by the "List" parameter of the action, in pages of PAGE_SIZE.
- * news: rows with tabs; groups: entries with choices and buttons; grid: tabs ("Tab") of
- * categories, a category's pictures ("CategoryID"); gallery: pictures with choices; places:
- * entries with coordinates and business cards. Any other list is empty.
+ * news: rows with tabs, their pictures at absolute URLs; groups: entries with choices and
+ * buttons; grid: tabs ("Tab") of categories, a category's pictures ("CategoryID"); gallery:
+ * pictures with choices; places: entries with coordinates and business cards. Any other list is
+ * empty.
  */
 final class ListRoutes
 {
@@ -18,10 +19,10 @@ final class ListRoutes
 
 	static void register(StubServer server)
 	{
-		server.route("/list/ContentList", ListRoutes::list);
+		server.route("/list/ContentList", q -> list(q, server.base()));
 	}
 
-	static JSONObject list(Map<String, String> q) throws Exception
+	static JSONObject list(Map<String, String> q, String base) throws Exception
 	{
 		String list = q.getOrDefault("List", ""), category = q.getOrDefault("CategoryID", "");
 		JSONArray entries = new JSONArray(), tabs = new JSONArray();
@@ -35,7 +36,7 @@ final class ListRoutes
 				if (i == 1)
 					actions.put(StubServer.action(3, "Share 1", "&Id=n1"));
 				entries.put(new JSONObject().put("Id", "n" + i).put("Title", "News " + i).put("Text", "<b>News " + i + "</b> today")
-						.put("ImageUrl", i % 2 == 1 ? "/img/n" + i + ".png" : "").put("Actions", i == 2 ? new JSONArray() : actions));
+						.put("ImageUrl", i % 2 == 1 ? base + "/img/n" + i + ".png" : "").put("Actions", i == 2 ? new JSONArray() : actions));
 			}
 			tabs.put(StubServer.action(261, "Address", "&List=address")).put(StubServer.action(302, "Hot", "&List=news"));
 		}
@@ -57,7 +58,7 @@ final class ListRoutes
 			{
 				key = "Rows";
 				for (String name : categories)
-					entries.put(new JSONObject().put("Id", name).put("Title", name));
+					entries.put(new JSONObject().put("Id", name).put("Title", name).put("IconUrl", "/img/" + name + ".png"));
 			}
 			for (int i = 1; i <= Map.of("cats", 7, "dogs", 2, "trees", 1).getOrDefault(category, 0); i++)
 				entries.put(new JSONObject().put("Title", category + " " + i).put("ImageUrl", "/img/" + category + i + ".png")

@@ -394,8 +394,10 @@ final class ShopRoutes
 			String comment = order.comments.getOrDefault(line.getKey(), "");
 			lines.put(orderItem(line.getKey(), line.getValue()).put("Title", titles[line.getKey()] + (comment.isEmpty() ? "" : " (" + comment + ")")));
 		}
-		JSONArray actions = new JSONArray().put(StubServer.action(10, "Pay", "TID=" + tid)).put(StubServer.action(315, "Logistics", "OrderId=" + tid + "&Parcel=1"))
-				.put(StubServer.action(313, "Review", "OrderId=" + tid));
+		// Pay opens the web view at its Url (this server's pay call); the review screen appends its params.
+		JSONObject pay = StubServer.action(10, "Pay", "&TID=" + tid).put("Url", server.base() + "/pay/PayGet.aspx?TID=" + tid + "&PayType=1&loginstr=" + q.get("loginstr"));
+		JSONArray actions = new JSONArray().put(pay).put(StubServer.action(315, "Logistics", "OrderId=" + tid + "&Parcel=1"))
+				.put(StubServer.action(313, "Review", "&orderId=" + tid));
 		return StubServer.status(true, "").put("OrderNo", tid).put("StatusText", order.status).put("OrderItems", lines).put("Actions", actions)
 				.put("Total", money(goods(order.lines) - order.discount + order.freight));
 	}

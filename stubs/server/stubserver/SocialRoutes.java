@@ -2,7 +2,6 @@ package stubserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +30,7 @@ final class SocialRoutes
 		for (int i = 1; i <= 3; i++)
 			comments.add(user(1 + i).put("CommentId", 70 + i).put("UserId", 1 + i)
 					.put("Time", "Day " + i).put("Content", "Comment " + i).put("ReplyCount", i));
-		/** Uploaded photos by id; reviewed orders. */
-		Map<String, byte[]> pictures = new HashMap<String, byte[]>();
+		/** Reviewed orders (uploaded photos are the server's pictures, under "/pic/<id>.jpg"). */
 		Set<String> reviewed = new HashSet<String>();
 		/** Messages to the signed-in user from users 2 and 3, newest first. */
 		List<JSONObject> messages = new ArrayList<JSONObject>();
@@ -69,15 +67,15 @@ final class SocialRoutes
 			int end = body.lastIndexOf("\r\n--");
 			if (server.userOf(q) == null || start < 4 || end <= start)
 				return StubServer.status(false, "No photo received");
-			String id = "P" + (pictures.size() + 1);
-			pictures.put(id, body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+			String id = "P" + (server.pictures.size() + 1);
+			server.pictures.put("/pic/" + id + ".jpg", body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
 			return StubServer.status(true, "").put("PicId", id).put("PicUrl", "/pic/" + id + ".jpg");
 		});
 		server.route("/weshop/order/WsOrderEvaluation", q -> {
 			if (server.userOf(q) == null)
 				return StubServer.status(false, "Please sign in");
 			for (String id : q.get("picIds").split(","))
-				if (!id.isEmpty() && !pictures.containsKey(id))
+				if (!id.isEmpty() && !server.pictures.containsKey("/pic/" + id + ".jpg"))
 					return StubServer.status(false, "Unknown photo " + id);
 			if (!reviewed.add(q.get("orderId")))
 				return StubServer.status(false, "This order has been reviewed already");

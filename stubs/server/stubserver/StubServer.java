@@ -3,6 +3,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -19,7 +22,8 @@ import org.json.JSONObject;
  * Stand-in for the app's server, which can't be had: a small HTTP server on this machine that
  * answers the app's JSON-over-HTTP calls from in-memory state. Paths are matched without their
  * page extension ("/passport/UserLogin.aspx" -> "/passport/UserLogin"); every reply carries a
- * "StatusInfo" object {Success, Message, Actions, RetryDisabled}.
+ * "StatusInfo" object {Success, Message, Actions, RetryDisabled}. A picture path (".png", ".jpg") is
+ * answered with the photo uploaded under it, else with a small solid-colour PNG drawn for it.
  */
 public class StubServer
 {
@@ -36,6 +40,8 @@ public class StubServer
 	private final HttpServer http;
 	/** Accounts by user name: password, and the login string handed out for it. */
 	final Map<String, String[]> accounts = new HashMap<String, String[]>();
+	/** Uploaded photos by their path. */
+	final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
 
 	public StubServer(int port) throws Exception
 	{
@@ -78,6 +84,12 @@ public class StubServer
 	public String start()
 	{
 		http.start();
+		return base();
+	}
+
+	/** The base URL of the server. */
+	public String base()
+	{
 		return "http://127.0.0.1:" + http.getAddress().getPort();
 	}
 
@@ -90,7 +102,7 @@ public class StubServer
 	{
 		try
 		{
-			String path = exchange.getRequestURI().getPath();
+			String path = exchange.getRequestURI().getPath(), picturePath = path.matches(".*\\.(png|jpg)") ? path : null;
 			int dot = path.lastIndexOf('.');
 			if (dot > path.lastIndexOf('/'))
 				path = path.substring(0, dot);
@@ -104,14 +116,17 @@ public class StubServer
 			Route route = routes.get(path);
 			byte[] body;
 			int code = 200;
-			if (route == null)
+			if (picturePath != null)
+				body = pictures.getOrDefault(picturePath, picture(picturePath));
+			else if (route == null)
 			{
 				code = 404;
 				body = status(false, "No such call: " + path).toString().getBytes(StandardCharsets.UTF_8);
 			}
 			else
 				body = route.answer(query).toString().getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			if (picturePath == null)
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(code, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
@@ -154,6 +169,17 @@ public class StubServer
 		byte[] buf = new byte[4096];
 		for (int n; (n = in.read(buf)) > 0; )
 			out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+
+	/** A 16x16 PNG of one colour, picked by path. */
+	static byte[] picture(String path) throws Exception
+	{
+		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 256; i++)
+			image.setRGB(i % 16, i / 16, path.hashCode());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
 		return out.toByteArray();
 	}
 

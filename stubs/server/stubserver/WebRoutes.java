@@ -37,7 +37,5 @@ final class WebRoutes
 		JSONObject adv = new JSONObject().put("ImageUrl", "/image/adv.png").put("DisplayMode", 0).put("HideDelay", 3000).put("Interval", 60)
 				.put("TouchClose", true).put("BackgroundColor", 0xff000000).put("Actions", new JSONArray().put(StubServer.action(307, "Spring sale", "id=3")));
 		server.route("/app/AppAdv", q -> StubServer.status(true, "").put("Adv", adv));
-		// The stand-in answers JSON only; under Robolectric any body decodes as an image.
-		server.route("/image/adv", q -> StubServer.status(true, ""));
 	}
 }

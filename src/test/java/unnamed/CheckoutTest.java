@@ -28,6 +28,7 @@ import com.weitao.eva.client1547758.PaylistActivity;
 import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.WeShopPayActivity;
 import com.weitao.eva.client1547758.component.MyRange;
+import com.weitao.eva.client1547758.view.InnerWebView;
 import com.weitao.eva.client1547758.view.WeShopLogisticView;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 import com.weitao.eva.client1547758.view.WeShopOrderSubmitView;
@@ -172,18 +173,25 @@ public class CheckoutTest extends ServerTestBase
 		assertEquals("Tea cup  x1  ¥30.00", text(content, 2));
 		assertEquals("¥35.00", text(content, 3));
 		ViewGroup buttons = (ViewGroup)page.getChildAt(1);
+		// Pay opens the server's pay call for the order in the web view.
 		buttons.getChildAt(0).performClick();
-		assertEquals("Pay", ((ActionItem)nextIntent(screen).getSerializableExtra("ActionItem")).title);
+		String pay = shadowOf(((InnerWebView)Robolectric.buildActivity(BaseActivity.class, nextIntent(screen)).setup().get().contentView).webView).getLastLoadedUrl();
+		assertTrue(pay, pay.startsWith(System.getProperty("eva.server") + "/pay/PayGet"));
+		assertEquals("TN-T100-1", new PayOrderResult(HttpClient.request(screen, pay, 0, false, false)).tradeNumber);
 		buttons.getChildAt(1).performClick();
 		ActionItem second = (ActionItem)nextIntent(screen).getSerializableExtra("ActionItem");
 		assertEquals(315, second.actionId);
 		assertFalse(second.enabled);
 
-		// Back from the review (result 60235) the order is loaded again.
+		// The review is sent for the order; back from it (result 60235) the order is loaded again.
 		buttons.getChildAt(2).performClick();
 		Intent review = nextIntent(screen);
+		BaseActivity reviewing = Robolectric.buildActivity(BaseActivity.class, review).setup().get();
+		((EditText)((ViewGroup)reviewing.contentView).getChildAt(1)).setText("Fine");
+		((ViewGroup)reviewing.contentView).getChildAt(3).performClick();
+		waitFor(reviewing::isFinishing);
 		View shown = content.getChildAt(0);
-		shadowOf(screen).receiveResult(review, 60235, null);
+		shadowOf(screen).receiveResult(review, shadowOf(reviewing).getResultCode(), null);
 		waitFor(() -> content.getChildAt(0) != shown);
 	}
 

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.LoginActivity;
 import com.weitao.eva.client1547758.MapCardActivity;
 import com.weitao.eva.client1547758.MyApplication;
@@ -30,7 +31,6 @@ import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.main;
 import com.weitao.eva.client1547758.view.BaseMenuBar;
 
-import java.io.FileOutputStream;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
@@ -123,16 +123,15 @@ public class LaunchTest extends ServerTestBase
 	}
 
 	@Test
-	public void headerIconComesFromTheFileCacheAndItsTapRunsItsFirstAction() throws Exception
+	public void headerIconIsDownloadedScaledAndCachedAndItsTapRunsItsFirstAction() throws Exception
 	{
-		String url = DialogFactory.buildImageUrl(app, "/image/header.png", 0, 0);
-		FileOutputStream out = app.openFileOutput("ZHUI_ICONCACHE_" + ImageCompressor.getCacheKey(url) + ".png", 0);
-		Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
-		out.close();
 		main activity = start(server.addAccount("ann", "pw"));
 		grid(activity);
 		ImageView icon = (ImageView)activity.overlay.getChildAt(0);
 		waitFor(() -> icon.getDrawable() != null);
+		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100, ((BitmapDrawable)icon.getDrawable()).getBitmap().getWidth());
+		String url = DialogFactory.buildImageUrl(app, "/image/header.png", 0, 0);
+		assertTrue(app.getFileStreamPath("ZHUI_ICONCACHE_" + ImageCompressor.getCacheKey(url) + ".png").exists());
 		icon.performClick();
 		assertEquals(307, ((ActionItem)shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
 		assertEquals(View.GONE, activity.overlay.getVisibility());
@@ -166,6 +165,32 @@ public class LaunchTest extends ServerTestBase
 		MyApplication.templateType = 0;
 		grid.getAdapter().getView(grid.getCount() - 1, null, grid).performClick();
 		assertEquals(OptionListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The texts of view and the views within. */
+	private static String texts(View view)
+	{
+		String all = view instanceof TextView ? ((TextView)view).getText() + "\n" : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
+			all += texts(((ViewGroup)view).getChildAt(i));
+		return all;
+	}
+
+	@Test
+	public void homeCellsOpenScreensWithContent() throws Exception
+	{
+		main activity = start(server.addAccount("demo", "123456"));
+		GridView grid = grid(activity);
+		int[] cells = { 3, 4, 5, 6, 7, 10, 12, 13, 16, 17, 19, 20, 21 };
+		String[] shown = { "News 1\n", "Animals", "Photo 1", "News 1 today", "Cafe 1", "Post 1", "Green tea", "Comment 1", "Arrived in Beijing",
+				"Friend 2: Message", "Tea House", "Shipping ¥5.00", "Shipped" };
+		for (int i = 0; i < cells.length; i++)
+		{
+			grid.getAdapter().getView(cells[i], null, grid).performClick();
+			BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, ShopDetailCartTest.nextIntent(activity)).setup().get();
+			String text = shown[i];
+			waitFor(() -> (screen.getTitle() + "\n" + texts(screen.contentView)).contains(text));
+		}
 	}
 
 	@Test

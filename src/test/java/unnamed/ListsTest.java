@@ -113,7 +113,7 @@ public class ListsTest extends ServerTestBase
 		assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.list_item_spinner).getVisibility());
 		waitFor(() -> rows.getChildCount() > 3);
 		assertEquals("News 1 today", text(row(rows, 0), R.id.list_item_text));
-		assertEquals("0:/img/n1.png", row(rows, 0).findViewById(R.id.list_item_image).getTag());
+		waitFor(() -> ((ImageView)row(rows, 0).findViewById(R.id.list_item_image)).getDrawable() != null);
 		assertEquals("Read 3", button(rows, 2).getText().toString());
 		button(rows, 0).performClick();
 		AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
