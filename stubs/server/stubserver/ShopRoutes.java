@@ -203,9 +203,9 @@ final class ShopRoutes
 			pictures.put("/pics/" + id + c + ".jpg");
 		JSONObject item = new JSONObject().put("ItemId", id).put("Gid", (int)items[id][0]).put("SkuId", id).put("Title", titles[id])
 				.put("PriceLabel", "¥").put("Price", items[id][1]).put("PicUrls", pictures)
-				.put("ServiceAction", StubServer.action(10, "Service", "").put("Url", "/service?ItemId=" + id)).put("Favorited", mine)
+				.put("ServiceAction", StubServer.action(10, "Service", "").put("Url", "http://example.com/service?ItemId=" + id)).put("Favorited", mine)
 				.put("FavoriteCount", favs.size()).put("Favorites", latest);
-		JSONObject contact = StubServer.action(10, "Contact", "").put("Url", "/chat?ShopId=" + (int)items[id][0]);
+		JSONObject contact = StubServer.action(10, "Contact", "").put("Url", "http://example.com/chat?ShopId=" + (int)items[id][0]);
 		return StubServer.status(true, "").put("Item", item).put("Contact", new JSONObject().put("Action", contact));
 	}
 
@@ -260,8 +260,8 @@ final class ShopRoutes
 		JSONArray rows = new JSONArray();
 		for (Map.Entry<Integer, Map<Integer, Integer>> shop : byShop(user).entrySet())
 		{
-			JSONArray actions = new JSONArray().put(StubServer.action(235, "Shop orders", "").put("Url", "/orders?ShopId=" + shop.getKey()))
-					.put(StubServer.action(235, "Shop items", "").put("Url", "/items?ShopId=" + shop.getKey()));
+			JSONArray actions = new JSONArray().put(StubServer.action(235, "Shop orders", "").put("Url", "http://example.com/orders?ShopId=" + shop.getKey()))
+					.put(StubServer.action(235, "Shop items", "").put("Url", "http://example.com/items?ShopId=" + shop.getKey()));
 			rows.put(new JSONObject().put("Title", shops[shop.getKey()]).put("Count", shop.getValue().size()).put("Amount", money(goods(shop.getValue())))
 					.put("HasFreight", true).put("FreightIndex", groups.length()).put("Actions", actions));
 			groups.put(new JSONArray().put(shop.getKey()));

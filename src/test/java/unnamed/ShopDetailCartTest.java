@@ -128,9 +128,9 @@ public class ShopDetailCartTest extends ServerTestBase
 		assertEquals("Green tea", share.getStringExtra("Title"));
 		assertEquals("/pics/1a.jpg", share.getStringExtra("ImageURL"));
 		links.getChildAt(1).performClick();
-		assertEquals("/chat?ShopId=1", started(screen).url);
+		assertEquals("http://example.com/chat?ShopId=1", started(screen).url);
 		links.getChildAt(2).performClick();
-		assertEquals("/service?ItemId=1", started(screen).url);
+		assertEquals("http://example.com/service?ItemId=1", started(screen).url);
 		shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		links.getChildAt(2).performClick();
 		assertNull(shadowOf(screen).getNextStartedActivity());
@@ -193,9 +193,9 @@ public class ShopDetailCartTest extends ServerTestBase
 		rows.getChildAt(1).performClick();
 		rows.getChildAt(1).performClick();
 		nextIntent(cart);
-		assertEquals("/orders?ShopId=1&FilterType=12", started(cart).url);
+		assertEquals("http://example.com/orders?ShopId=1&FilterType=12", started(cart).url);
 		rows.getChildAt(7).performClick();
-		assertEquals("/items?ShopId=2&FilterType=12", started(cart).url);
+		assertEquals("http://example.com/items?ShopId=2&FilterType=12", started(cart).url);
 
 		rows.getChildAt(4).performClick();
 		Intent order = nextIntent(cart);
