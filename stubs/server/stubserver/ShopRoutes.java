@@ -22,8 +22,8 @@ final class ShopRoutes
 	private final double[][] items = { {}, { 1, 12.5, 5 }, { 2, 30, 3 }, { 1, 0, 10 } };
 	private final String[] titles = { "", "Green tea", "Tea cup", "Free sample" };
 	private final String[] shops = { "", "Tea House", "Gift Corner" };
-	/** Freight of one shop's parcel per city id; other cities get no delivery. */
-	private final Map<Integer, Double> cityFees = Map.of(1, 5.0, 2, 12.0);
+	/** Freight of one shop's parcel per city id (0: free delivery); other cities get no delivery. */
+	private final Map<Integer, Double> cityFees = Map.of(1, 5.0, 2, 12.0, 4, 0.0);
 	/** Per item: its favourites {favourite id, user name}, oldest first. */
 	private final Map<Integer, List<Object[]>> favourites = new HashMap<>();
 	/** Per user: item id -> quantity. */
@@ -60,7 +60,8 @@ final class ShopRoutes
 		shop.cart("demo").put(2, 1);
 		shop.receivers.put("demo", List.of(new String[] { "1", "11", "1", "Li Lei", "", "13800000001", "1 Tea Road, Hangzhou" },
 				new String[] { "2", "21", "2", "Han Mei", "010-88888888", "", "2 Long Street, Beijing" },
-				new String[] { "3", "31", "3", "Wang Wu", "", "13900000003", "3 Snow Road, Lhasa" }));
+				new String[] { "3", "31", "3", "Wang Wu", "", "13900000003", "3 Snow Road, Lhasa" },
+				new String[] { "4", "41", "4", "Zhao Liu", "", "13700000004", "4 Lake Road, Suzhou" }));
 		server.route("/weshop/item/WsItemDetail", shop::detail);
 		server.route("/weshop/item/WsUserFavAdd", q -> shop.favourite(q, true));
 		server.route("/weshop/item/WsUserFavDel", q -> shop.favourite(q, false));
@@ -295,7 +296,9 @@ final class ShopRoutes
 		if (receiver == null)
 			return StubServer.status(false, "No such receiver");
 		Double fee = fee(receiver);
+		// Free delivery comes without a fee.
 		JSONObject freight = fee == null ? new JSONObject().put("StatusCode", 0).put("StatusText", "No delivery to this city")
+				: fee == 0 ? new JSONObject().put("StatusCode", 1).put("StatusText", "Free delivery")
 				: new JSONObject().put("StatusCode", 1).put("StatusText", "Express").put("Fee", money(fee));
 		JSONArray list = new JSONArray();
 		for (int shop : byShop(user).keySet())

@@ -5,7 +5,8 @@ import android.widget.Toast;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
 /**
- * Shows the message of the exception that aborted the cart-add request.
+ * Shows the message of the exception that aborted the cart-add request (the exception itself when
+ * it has none).
  */
 final class AddToCartErrorRunnable
   implements Runnable
@@ -22,6 +23,6 @@ final class AddToCartErrorRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), this.error.getMessage().toString(), 0).show();
+    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), (this.error.getMessage() != null) ? this.error.getMessage() : this.error.toString(), 0).show();
   }
 }

@@ -31,15 +31,15 @@ final class FreightUpdateRunnable implements Runnable {
 						WeShopOrderSubmitView.getPriceSymbol(this.task.listener.view) + String.format("%.2f",
 								new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotalPrice(this.task.listener.view)) }));
 			}
-			// The discount follows the same deduct, replace, add order, and the total text is
-			// refreshed after each change.
+			// The discount is taken off the total, so the old one is added back and the new one
+			// deducted; the total text is refreshed after each change.
 			if ((this.result.couponInfo != null) && (this.result.couponInfo.discount != null)
 					&& (!this.result.couponInfo.discount.amount.equals(""))) {
-				WeShopOrderSubmitView.deductFee(this.task.listener.view,
+				WeShopOrderSubmitView.addFee(this.task.listener.view,
 						WeShopOrderSubmitView.getDiscount(this.task.listener.view));
 				WeShopOrderSubmitView.setDiscount(this.task.listener.view,
 						Double.parseDouble(this.result.couponInfo.discount.amount));
-				WeShopOrderSubmitView.addFee(this.task.listener.view,
+				WeShopOrderSubmitView.deductFee(this.task.listener.view,
 						WeShopOrderSubmitView.getDiscount(this.task.listener.view));
 				WeShopOrderSubmitView.getTotalPriceText(this.task.listener.view).setText(
 						WeShopOrderSubmitView.getPriceSymbol(this.task.listener.view) + String.format("%.2f",

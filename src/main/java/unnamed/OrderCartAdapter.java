@@ -136,9 +136,15 @@ public final class OrderCartAdapter extends BaseAdapter
     {
       localOrderCartViewHolder.nameText.setText(localOrderCartItem.name);
       localOrderCartViewHolder.priceText.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[] { Double.valueOf(localOrderCartItem.price) }));
-      // Listeners are attached on every bind and capture this position and item.
+      // Listeners are attached on every bind and capture this position and item. The watcher of the
+      // item the box showed before is taken off first, and the box shows this item's comment.
       localOrderCartViewHolder.commentEdit.setOnTouchListener(new AdapterItemTouchListener(this, paramInt));
-      localOrderCartViewHolder.commentEdit.addTextChangedListener(new OrderCartCommentWatcher(this, localOrderCartItem));
+      localOrderCartViewHolder.commentEdit.removeTextChangedListener(localOrderCartViewHolder.commentWatcher);
+      for (int i = 0; i < this.view.comments.size(); i++)
+        if ((((OrderCartComment)this.view.comments.get(i)).itemId == localOrderCartItem.itemId) && (!((OrderCartComment)this.view.comments.get(i)).comment.equals(localOrderCartViewHolder.commentEdit.getText().toString())))
+          localOrderCartViewHolder.commentEdit.setText(((OrderCartComment)this.view.comments.get(i)).comment);
+      localOrderCartViewHolder.commentWatcher = new OrderCartCommentWatcher(this, localOrderCartItem);
+      localOrderCartViewHolder.commentEdit.addTextChangedListener(localOrderCartViewHolder.commentWatcher);
       // Focus is cleared on every bind and given back only to the row last touched. This keeps the
       // comment box being edited focused after notifyDataSetChanged.
       localOrderCartViewHolder.commentEdit.clearFocus();

@@ -16,6 +16,8 @@ public final class OrderCartViewHolder
   TextView titleText;
   TextView priceText;
   EditText commentEdit;
+  /** The watcher of commentEdit for the item the row shows now. */
+  OrderCartCommentWatcher commentWatcher;
   TextView amountText;
   TextView hintText;
   TextView extraText;

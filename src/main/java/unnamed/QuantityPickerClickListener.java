@@ -23,7 +23,7 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
 		WeShopOrderSubmitView.setQuantity(this.view,
 				WeShopOrderSubmitView.getOrderItem(this.view).buyCount);
 		// The dialog is built once and reused. The stock text, range max and listeners are set
-		// only on this first open.
+		// only on this first open; later opens put the range back to the committed count.
 		if (WeShopOrderSubmitView.getQuantityDialog(this.view) == null) {
 			WeShopOrderSubmitView.setPickerDialog(this.view,
 					new Dialog(WeShopOrderSubmitView.getActivity(this.view)));
@@ -46,6 +46,8 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
 			WeShopOrderSubmitView.getQuantityDialog(this.view).findViewById(R.id.weshop_ordre_picker_confirm).setOnClickListener(new PickerConfirmClickListener(this));
 			WeShopOrderSubmitView.getQuantityDialog(this.view).findViewById(R.id.weshop_order_picker_cancel).setOnClickListener(new PickerCancelClickListener(this));
 		} else {
+			((MyRange) WeShopOrderSubmitView.getQuantityDialog(this.view).findViewById(R.id.weshop_order_quantity_range))
+					.setCount(WeShopOrderSubmitView.getOrderItem(this.view).buyCount);
 			WeShopOrderSubmitView.getQuantityDialog(this.view).show();
 		}
 	}

@@ -4,7 +4,8 @@ import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.view.WeShopLoginView;
 
 /**
- * Passes the server's message for a failed code request to the login view's message display.
+ * Passes the message of a failed code request (the server's, or the error's when the request
+ * itself failed) to the login view's message display.
  */
 final class SendPhoneCodeResultRunnable
   implements Runnable

@@ -30,13 +30,14 @@ final class SendPhoneCodeTask
       String url = ApiConstants.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ApiConstants.pageExtension + "?phone=" + URLEncoder.encode(phone, "UTF-8")
           + ApiConstants.getCommonParams(activity);
       LoadResult result = new LoadResult(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).getString("StatusInfo"));
-      // Only a not-ok status reaches the user; success is silent and exceptions are only logged.
+      // Only a not-ok status reaches the user; success is silent. A failed request shows its error.
       if (!result.success)
         WeShopLoginView.getHandler(this.owner.loginView).post(new SendPhoneCodeResultRunnable(this, result));
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      WeShopLoginView.getHandler(this.owner.loginView).post(new SendPhoneCodeResultRunnable(this, new LoadResult(e.getMessage())));
     }
   }
 }

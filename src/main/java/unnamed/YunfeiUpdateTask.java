@@ -32,15 +32,15 @@ final class YunfeiUpdateTask
         {
           if (localOrderCartFreightInfo.orderItemId != ((YunfeiItem)this.result.items.get(j)).orderItemId)
             continue;
-          // Status 1 uses the server text and detail. 0 and -1 show a fixed label with the server
-          // text as detail. Other codes leave the entry unchanged.
+          // Status 1 uses the server text and detail (none without a fee). 0 and -1 show a fixed
+          // label with the server text as detail. Other codes leave the entry unchanged.
           switch (((YunfeiItem)this.result.items.get(j)).item.statusCode)
           {
           default:
             break;
           case 1:
             localOrderCartFreightInfo.statusText = ((YunfeiItem)this.result.items.get(j)).item.statusText;
-            localOrderCartFreightInfo.statusDetail = ((YunfeiItem)this.result.items.get(j)).item.detail.format();
+            localOrderCartFreightInfo.statusDetail = (((YunfeiItem)this.result.items.get(j)).item.detail == null) ? "" : ((YunfeiItem)this.result.items.get(j)).item.detail.format();
             break;
           case -1:
           case 0:

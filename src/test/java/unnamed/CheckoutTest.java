@@ -125,6 +125,9 @@ public class CheckoutTest extends ServerTestBase
 		waitFor(() -> "¥79.00".equals(total.getText().toString()));
 		ViewGroup freight = list.getChildAt(0).findViewById(R.id.order_cart_freight);
 		waitFor(() -> freight.getChildCount() == 1 && "Express ¥12.00".equals(text(freight, 0)));
+		// Suzhou's free delivery comes without a fee.
+		chooseReceiver(screen, form.getChildAt(0), 3);
+		waitFor(() -> "¥55.00".equals(total.getText().toString()) && "Free delivery ".equals(text(freight, 0)));
 		chooseReceiver(screen, form.getChildAt(0), 0);
 		waitFor(() -> "¥65.00".equals(total.getText().toString()));
 
@@ -137,6 +140,50 @@ public class CheckoutTest extends ServerTestBase
 		ViewGroup order = (ViewGroup)((ViewGroup)((ViewGroup)open(item(320, "OrderId=" + tids[0])).contentView).getChildAt(0)).getChildAt(0);
 		waitFor(() -> order.getChildCount() == 4);
 		assertEquals("Green tea (gift wrap)  x2  ¥12.50", text(order, 2));
+	}
+
+	@Test
+	public void quantityPickerReopensAtTheOrderedCount() throws Exception
+	{
+		login(this);
+		WeShopOrderSubmitView form = (WeShopOrderSubmitView)open(item(319, "?ItemId=1&BuyCount=1")).contentView;
+		View quantity = page(form).getChildAt(2);
+		quantity.performClick();
+		Dialog picker = WeShopOrderSubmitView.getQuantityDialog(form);
+		View plus = ((MyRange)picker.findViewById(R.id.weshop_order_quantity_range)).getChildAt(2);
+		plus.performClick();
+		picker.findViewById(R.id.weshop_order_picker_cancel).performClick();
+		// The cancelled 2 is dropped: from 1 again, one more makes 2 (2 x 12.50 + 5.00).
+		quantity.performClick();
+		plus.performClick();
+		picker.findViewById(R.id.weshop_ordre_picker_confirm).performClick();
+		waitFor(() -> "¥30.00".equals(WeShopOrderSubmitView.getTotalPriceText(form).getText().toString()));
+		assertEquals("2", text(page(form), 2));
+	}
+
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void recycledCommentBoxKeepsToItsItem() throws Exception
+	{
+		login(this);
+		BaseActivity screen = open(item(318, "CartId=cart-demo"));
+		WeShopOrderCartView form = (WeShopOrderCartView)screen.contentView;
+		ListView list = (ListView)form.getChildAt(1);
+		waitFor(() -> list.getChildCount() == 4);
+		EditText box = list.getChildAt(1).findViewById(R.id.order_cart_comment);
+		box.setText("gift wrap");
+		// Scrolled on, the list hands the green tea's row to the tea cup.
+		list.getAdapter().getView(3, list.getChildAt(1), list);
+		assertEquals("", box.getText().toString());
+		box.setText("fragile");
+		((ViewGroup)form.getChildAt(4)).getChildAt(1).performClick();
+		String[] tids = nextIntent(screen).getStringExtra("TIDs").split(",");
+		for (int i = 0; i < 2; i++)
+		{
+			ViewGroup order = (ViewGroup)((ViewGroup)((ViewGroup)open(item(320, "OrderId=" + tids[i])).contentView).getChildAt(0)).getChildAt(0);
+			waitFor(() -> order.getChildCount() == 4);
+			assertEquals(i == 0 ? "Green tea (gift wrap)  x2  ¥12.50" : "Tea cup (fragile)  x1  ¥30.00", text(order, 2));
+		}
 	}
 
 	@Test

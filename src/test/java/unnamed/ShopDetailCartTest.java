@@ -195,6 +195,8 @@ public class ShopDetailCartTest extends ServerTestBase
 		nextIntent(cart);
 		assertEquals("http://example.com/orders?ShopId=1&FilterType=12", started(cart).url);
 		rows.getChildAt(7).performClick();
+		rows.getChildAt(7).performClick();
+		nextIntent(cart);
 		assertEquals("http://example.com/items?ShopId=2&FilterType=12", started(cart).url);
 
 		rows.getChildAt(4).performClick();

@@ -345,10 +345,13 @@ public class SocialTest extends ServerTestBase
 		server = new StubServer(0);
 		System.setProperty("eva.server", server.start());
 		ApiConstants.loginString = server.addAccount("ann", "pw");
+		List<Thread> before = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
 		cell(activity, 0, 2131362357).performClick();
 		until(() -> uploads.size() == 2);
 		assertEquals("P1", uploads.get(1).picId);
 		assertEquals(View.GONE, cell(activity, 0, 2131362356).getVisibility());
+		// The retry's pool ends with its upload.
+		until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("pool-") && !before.contains(thread)));
 	}
 
 	@Test
