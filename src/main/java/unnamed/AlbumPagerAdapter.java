@@ -67,6 +67,6 @@ public final class AlbumPagerAdapter extends BaseAdapter
             currentImage.getLayoutParams().height = activity.imageHeight;
             activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), currentImage, activity.imageCache, activity.imageWidth, activity.imageHeight, null, 0);
 		}
-		return contentView != null ? contentView : inflater.inflate(0x7f030006, null);
+		return path.equals("") ? inflater.inflate(0x7f030006, null) : contentView;
 	}
 }

@@ -22,9 +22,11 @@ public final class CharCounterWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The counter reads the edit box length, not the count argument.
 		holder.counter.setText(holder.editText.getText().length() + view.getResources().getString(2131165214));
-		// Past 140 characters, the text is cut back to the first 140 and the counter turns red.
+		// Past 140 characters, the text is cut back to the first 140, the cursor goes to its end and
+		// the counter turns red.
 		if(holder.editText.getText().length() > 140){
 			holder.editText.setText(holder.editText.getText().subSequence(0, 140));
+			holder.editText.setSelection(140);
 			holder.counter.setTextColor(Color.RED);
 		}
 		else

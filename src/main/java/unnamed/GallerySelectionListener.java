@@ -24,10 +24,10 @@ public final class GallerySelectionListener implements AdapterView.OnItemSelecte
 		}
 
 		// load the next page once the last loaded item is selected and more pages remain
-		if (page.items.size() * CListGalleryView.getCurrentPage(galleryView) - 1 == pos
+		if ((page.items.size() > 0 ? page.items : page.rows).size() * CListGalleryView.getCurrentPage(galleryView) - 1 == pos
 				&& CListGalleryView.getCurrentPage(galleryView) < CListGalleryView.getPageCount(galleryView)
 				&& !CListGalleryView.isLoading(galleryView)) {
-			CListGalleryView.setLoading(galleryView, false);
+			CListGalleryView.setLoading(galleryView, true);
 			CListGalleryView.prepareNextPage(galleryView);
 			// The next page loads on its own thread.
 			new Thread(CListGalleryView.getLoadTask(galleryView)).start();

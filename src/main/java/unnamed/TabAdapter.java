@@ -64,12 +64,13 @@ public final class TabAdapter extends BaseAdapter
       } else {
         tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(2131230818));
       }
-      // Only iconType 10 and 11 set an icon. Other types keep whatever icon the recycled view
-      // already had.
+      // Only iconType 10 and 11 set an icon. Other types show none.
       if (actionItem.iconType == 10) {
         tabViewHolder.iconView.setImageResource(2130837514);
       } else if (actionItem.iconType == 11) {
         tabViewHolder.iconView.setImageResource(2130837513);
+      } else {
+        tabViewHolder.iconView.setImageDrawable(null);
       }
       tabViewHolder.titleView.setText(actionItem.title);
       // The listener sits on the title view and is replaced on every bind.

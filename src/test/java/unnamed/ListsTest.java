@@ -167,6 +167,42 @@ public class ListsTest extends ServerTestBase
 		assertEquals(2, CListGalleryView.getCurrentPage(view));
 	}
 
+	/** Selecting the last loaded picture marks the next page as loading at once; text pages page too. */
+	@Test
+	public void galleryMarksItsNextPageLoadingAtOnceAndPagesTextPagesToo() throws Exception
+	{
+		CListGalleryView view = (CListGalleryView)open(304, "&List=gallery").contentView;
+		Gallery gallery = (Gallery)view.getChildAt(0);
+		waitFor(() -> CListGalleryView.getItems(view).size() == 5);
+		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 4, 4);
+		assertTrue(CListGalleryView.isLoading(view));
+		waitFor(() -> CListGalleryView.getItems(view).size() == 7);
+
+		CListGalleryView pages = (CListGalleryView)open(304, "&List=news").contentView;
+		waitFor(() -> CListGalleryView.getRows(pages).size() == 5);
+		((Gallery)pages.getChildAt(0)).setSelection(4);
+		waitFor(() -> CListGalleryView.getRows(pages).size() == 10);
+	}
+
+	/** Scrolled a row at a time, the row of News 2 (no action) comes back as a later row with one. */
+	@Test
+	@Config(qualifiers = "h250dp")
+	public void aRowRecycledFromOneWithoutActionsShowsItsSingleAction() throws Exception
+	{
+		CListView list = (CListView)open(302, "&List=news").contentView;
+		ListView rows = (ListView)list.getChildAt(1);
+		waitFor(() -> CListView.getItems(list).size() == 6);
+		ListView full = (ListView)((ViewGroup)open(305, "&List=news").contentView).getChildAt(0);
+		waitFor(() -> full.getChildCount() > 1);
+		for (int i = 0; i < 6; i++)
+		{
+			rows.scrollListBy(50);
+			full.scrollListBy(50);
+		}
+		assertTrue(button(rows, 3).isShown());
+		assertTrue(button(full, 4).isShown());
+	}
+
 	@Test
 	@Config(qualifiers = "h1500dp")
 	public void optionListShowsEachOptionWithItsIconAndEachDoesItsJob()

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -296,6 +298,11 @@ public class PagesTest extends ServerTestBase
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("3/3", counter.getText().toString());
 		assertEquals("/image/c.png", album.gallery.getSelectedItem());
+		// An empty path gets an empty cell, also when handed a cell that shows a picture.
+		ImageView picture = album.gallery.getSelectedView().findViewById(R.id.image);
+		waitFor(() -> picture.getDrawable() != null);
+		View empty = album.gallery.getAdapter().getView(1, album.gallery.getSelectedView(), album.gallery);
+		assertNull(((ImageView)empty.findViewById(R.id.image)).getDrawable());
 
 		album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
 		album.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 160, 200, 0));
