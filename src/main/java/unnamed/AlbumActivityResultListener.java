@@ -25,7 +25,7 @@ public final class AlbumActivityResultListener implements ActivityResultHandler 
 			return;
 		}
 		// The dialog is shown before posting so it is up during the import; AlbumImageImportTask
-		// dismisses it after updating the list.
+		// dismisses it after updating the list or on a failure.
 		WeShopAlbumView.getLoadingDialog(albumView).show();
 		WeShopAlbumView.getHandler(albumView).post
 			(new AlbumImageImportTask(this));

@@ -51,11 +51,11 @@ final class AlbumImageImportTask implements Runnable {
 					cr.openInputStream(Uri.parse(photoUri.toString())),
 					3500000);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
-			// A 9000000-byte file requests inSampleSize 3 and any smaller file requests 2. Exactly
-			// 8388608 bytes matches no branch and keeps the default.
+			// A 9000000-byte file requests inSampleSize 3, a 5000000-byte one 2 and a smaller one 1.
+			// Exactly 8388608 or 4194304 bytes matches no branch and keeps the default.
 			if (data.length > 8388608) {
 				opts.inSampleSize = 3;
-			} else if (data.length < 8388608){
+			} else if (data.length > 4194304){
 				opts.inSampleSize = 2;
 			} else if (data.length < 4194304) {
 				opts.inSampleSize = 1;
@@ -106,6 +106,7 @@ final class AlbumImageImportTask implements Runnable {
 		} catch (Exception e) {
 			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView),
 					e.getMessage(), Toast.LENGTH_LONG).show();
+			WeShopAlbumView.getLoadingDialog(listener.albumView).dismiss();
 		}
 	}
 }

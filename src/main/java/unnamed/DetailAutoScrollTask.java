@@ -3,8 +3,8 @@ package unnamed;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
 /**
- * Never returns, so it needs its own thread. Every 3 seconds it moves the gallery one step, and an
- * interrupt is only logged.
+ * Runs until its page's activity is destroyed (the page is left) or it is interrupted, so it needs
+ * its own thread. Every 3 seconds it moves the gallery one step.
  */
 public final class DetailAutoScrollTask implements Runnable {
 
@@ -16,11 +16,12 @@ public final class DetailAutoScrollTask implements Runnable {
 
 	@Override
 	public final void run() {
-		while (true) {
+		while (!WeShopDetailPageView.getActivity(view).isDestroyed()) {
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 			int position = WeShopDetailPageView.getGallery
 				(view).getSelectedItemPosition();

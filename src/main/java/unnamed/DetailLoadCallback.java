@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import com.weitao.eva.client1547758.MyApplication;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the cart-count task when a count view exists and the model is loaded. It starts the
@@ -30,11 +27,10 @@ public final class DetailLoadCallback implements LoadListener {
 			WeShopDetailPageView.setCartTask(view, new ShopCartCountTask
 				(WeShopDetailPageView.getActivity(view),
 				WeShopDetailPageView.getCountView(view), null));
-			// executeOnExecutor exists from API 11, so older releases fall back to execute(). Each
-			// pool has 3 core threads and an unbounded queue, so it never grows past 3.
+			// executeOnExecutor exists from API 11, so older releases fall back to execute(). The
+			// shared AsyncTask pool runs it beside other tasks and keeps no thread per page.
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getCartTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, 
-					TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getCartTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartTask(view).execute();
 			}
@@ -44,10 +40,9 @@ public final class DetailLoadCallback implements LoadListener {
 			// 启动详情加载异步任务
 			WeShopDetailPageView.setDetailLoader(view, new DetailDataLoader
 				(WeShopDetailPageView.getActivity(view)));
-			// Same API 11 split as the cart task, with a fresh pool per call.
+			// Same API 11 split and pool as the cart task.
 			if (Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getDetailLoader(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, 
-						TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getDetailLoader(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getDetailLoader(view).execute();
 			}

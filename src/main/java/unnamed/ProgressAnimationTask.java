@@ -19,15 +19,15 @@ public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Voi
 
 	@Override
 	protected final void onPreExecute() {
-		// onPreExecute runs on the UI thread, so this raises that thread's priority, not the
-		// worker's.
-		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 
 	// params: total distance, step per frame (sign gives direction)
 	@Override
 	protected final Void doInBackground(Integer... params) {
+		// Raises the worker's priority, not the UI thread's; AsyncTask lowers it again for its next
+		// task.
+		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
 		// The step must be nonzero. Total 25, step 10 gives 2 frames, plus 1 for the remainder, so
 		// 3.

@@ -34,7 +34,7 @@ public abstract class ServerTestBase
 	/**
 	 * Lets the work this test set going finish inside it, so that it shows nothing in the next one:
 	 * a home load still waiting for its login goes on at once, and every thread that runs the app's
-	 * code ends (but the detail page's auto scroll, which never returns).
+	 * code ends (but the detail page's auto scroll, which runs until its page is left).
 	 */
 	@After
 	public void stopServer() throws InterruptedException

@@ -22,8 +22,15 @@ import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.ShareActivity;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +146,29 @@ public class ShopDetailCartTest extends ServerTestBase
 		Intent cart = nextIntent(screen);
 		assertEquals(250, ((ActionItem)cart.getSerializableExtra("ActionItem")).actionId);
 		assertEquals(5, ((CartResult)cart.getSerializableExtra("ShopCartListInfo")).count);
+	}
+
+	/** Live threads whose name starts with prefix (an executor's own: "pool-"), or that run the class named prefix. */
+	static Set<Thread> threads(String prefix)
+	{
+		return Thread.getAllStackTraces().entrySet().stream().filter(thread -> thread.getKey().getName().startsWith(prefix)
+				|| Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals(prefix))).map(Map.Entry::getKey).collect(Collectors.toSet());
+	}
+
+	@Test
+	public void theItemPageKeepsNoThreadAfterItsLoadsNorItsPicturesAfterItIsLeft() throws Exception
+	{
+		login(this);
+		String scroll = DetailAutoScrollTask.class.getName();
+		Set<Thread> before = threads(scroll);
+		before.addAll(threads("pool-"));
+		ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item(311, "ItemId=1"))).setup();
+		TextView badge = WeShopDetailPageView.getCountView((WeShopDetailPageView)screen.get().contentView);
+		waitFor(() -> "3".equals(badge.getText().toString()) && !before.containsAll(threads(scroll)));
+		waitFor(() -> before.containsAll(threads("pool-")));
+		screen.pause().stop().destroy();
+		waitFor(() -> before.containsAll(threads(scroll)));
 	}
 
 	@Test

@@ -277,6 +277,20 @@ public class SocialTest extends ServerTestBase
 	}
 
 	@Test
+	public void aCameraPhotoThatFailsToImportClosesTheLoadingDialog() throws Exception
+	{
+		BaseActivity activity = open(200007, "");
+		WeShopAlbumView album = (WeShopAlbumView)activity.contentView;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		((GridView)album.getChildAt(1)).getChildAt(0).findViewById(2131362228).performClick();
+		new File(WeShopAlbumView.getTempPath(album)).delete();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+		until(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(WeShopAlbumView.getLoadingDialog(album).isShowing());
+		assertEquals(1, WeShopAlbumView.getPicList(album).size());
+	}
+
+	@Test
 	public void lastMessagesPageOnScrollingAndAHistoryLoadsEarlierOnesAndSlidesOut() throws Exception
 	{
 		BaseActivity activity = open(317, "");
