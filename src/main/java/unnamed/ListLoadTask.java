@@ -12,18 +12,31 @@ final class ListLoadTask implements Runnable
 
   @Override
   public final void run() {
-    // Runs off the UI thread. Results reach the list through its handler, and only when the status
-    // reports success.
+    // Runs off the UI thread. Results reach the list through its handler when the status reports
+    // success; as in the list's own loads, a refusal shows the server's message and a failed load
+    // offers to load again.
     try {
       ListLoadResult listLoadResult = DialogFactory.loadList(CListView.getActivity(owner.listView));
       if (listLoadResult.status.success) {
         owner.listView.handler.post(new ListLoadResultTask(this, listLoadResult));
       }
+      else {
+        final LoadResult status = listLoadResult.status;
+        owner.listView.handler.post(new Runnable() {
+          public void run() {
+            ActionDispatcher.showError(CListView.getActivity(owner.listView), status.message, status);
+          }
+        });
+      }
       return;
     }
     catch (Exception exception) {
-      // Any failure is printed and dropped, leaving the list empty.
       exception.printStackTrace();
+      owner.listView.handler.post(new Runnable() {
+        public void run() {
+          CListView.retry(CListView.getActivity(owner.listView), new ListRefreshListener(owner.listView));
+        }
+      });
       return;
     }
   }

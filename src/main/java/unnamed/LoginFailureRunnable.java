@@ -5,7 +5,8 @@ import android.widget.Toast;
 import com.weitao.eva.client1547758.view.WeShopLoginView;
 
 /**
- * Shows the server's status message when login is reported as not ok.
+ * Shows the server's status message when login is reported as not ok, or the error's when the
+ * request itself failed.
  */
 final class LoginFailureRunnable
   implements Runnable

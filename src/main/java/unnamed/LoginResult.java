@@ -10,6 +10,11 @@ public final class LoginResult {
 	public LoadResult status;
 	public String token;
 
+	/** A failed login whose request got no readable reply, with that error's message. */
+	public LoginResult(LoadResult status) {
+		this.status = status;
+	}
+
 	public LoginResult(String json) throws JSONException {
 		JSONObject root = new JSONObject(json);
 		status = new LoadResult(root.getJSONObject("StatusInfo"));

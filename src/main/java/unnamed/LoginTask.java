@@ -43,8 +43,9 @@ final class LoginTask
     }
     catch (Exception e)
     {
-      // Exceptions are only logged; no message reaches the user.
+      // A failed request or an unreadable reply shows its error as a refusal does.
       e.printStackTrace();
+      WeShopLoginView.getHandler(this.owner.loginView).post(new LoginFailureRunnable(this, new LoginResult(new LoadResult(e.getMessage()))));
     }
   }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 
 /**
- * Shows the server's status message after a failed cart submit; it runs through the view's
- * handler.
+ * Shows the server's status message after a failed cart submit (or the error's when the request
+ * itself failed); it runs through the view's handler.
  */
 final class OrderCartSubmitFailureTask
   implements Runnable

@@ -83,9 +83,10 @@ final class OrderCartSubmitTask
     }
     catch (Exception localException)
     {
-      // Exceptions only close the dialog and print the trace; the user sees no message.
+      // Exceptions close the dialog and show their message as a refusal does.
       WeShopOrderCartView.getLoadingDialog(this.outer.outer.view).dismiss();
       localException.printStackTrace();
+      WeShopOrderCartView.getHandler(this.outer.outer.view).post(new OrderCartSubmitFailureTask(this, new OrderSubmitResult(new LoadResult(localException.getMessage()))));
     }
   }
 }

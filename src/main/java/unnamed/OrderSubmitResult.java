@@ -16,6 +16,12 @@ public class OrderSubmitResult
 	public String tids = "";
 	public ArrayList<PaylistItem> payTypeList;
 
+	/** A failed submit whose request got no readable reply, with that error's message. */
+	public OrderSubmitResult(LoadResult status)
+	{
+		this.status = status;
+	}
+
 	public OrderSubmitResult(String json) throws JSONException
 	{
 		JSONObject root = new JSONObject(json);

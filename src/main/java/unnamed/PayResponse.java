@@ -16,6 +16,12 @@ public class PayResponse
 	public String tid = "";
 	public ArrayList<PaylistItem> payTypes;
 
+	/** A failed submit whose request got no readable reply, with that error's message. */
+	public PayResponse(LoadResult status)
+	{
+		this.status = status;
+	}
+
 	public PayResponse(String json) throws JSONException
 	{
 		JSONObject root = new JSONObject(json);

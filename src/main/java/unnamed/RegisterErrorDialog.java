@@ -3,7 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 
 /**
- * Shows the server's registration error; its only button finishes the activity.
+ * Shows the registration error (the server's, or the failed request's); its only button finishes
+ * the activity.
  */
 final class RegisterErrorDialog implements Runnable {
 	final RegisterTask task;

@@ -12,6 +12,11 @@ public class RegisterResult {
 	public String userName;
 	public String password;
 
+	/** A failed registration whose request got no readable reply, with that error's message. */
+	public RegisterResult(LoadResult status) {
+		this.status = status;
+	}
+
 	public RegisterResult(String json) throws JSONException {
 		JSONObject root = new JSONObject(json);
 		status = new LoadResult(root.getJSONObject("StatusInfo"));

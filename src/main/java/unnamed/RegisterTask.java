@@ -87,6 +87,9 @@ implements Runnable {
             
         } catch (Exception e) {
             e.printStackTrace();
+            context = parent.parent.activity;
+            this.result = new RegisterResult(new LoadResult(e.getMessage()));
+            parent.parent.activity.runOnUiThread(new RegisterErrorDialog(this));
         }
     }
 	

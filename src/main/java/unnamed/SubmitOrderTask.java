@@ -78,11 +78,11 @@ final class SubmitOrderTask implements Runnable {
 			else
 				WeShopOrderSubmitView.getHandler(this.clickListener.view).post(new SubmitResultRunnable(this, submitResult));
 		} catch (Exception e) {
-			// Any exception, including a network failure, only closes the dialog and logs it; no
-			// message is shown.
+			// Any exception, including a network failure, closes the dialog and shows its message.
 			WeShopOrderSubmitView
 					.getLoadingDialog(this.clickListener.view).dismiss();
 			e.printStackTrace();
+			WeShopOrderSubmitView.getHandler(this.clickListener.view).post(new SubmitResultRunnable(this, new PayResponse(new LoadResult(e.getMessage()))));
 		}
 	}
 }

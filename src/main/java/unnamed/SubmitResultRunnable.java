@@ -12,7 +12,8 @@ final class SubmitResultRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs on the handler's thread and shows the server's failure message.
+	 * Runs on the handler's thread and shows the server's failure message, or the error's when the
+	 * request itself failed.
 	 */
 	@Override
 	public final void run() {
