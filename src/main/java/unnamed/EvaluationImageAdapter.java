@@ -74,16 +74,16 @@ public final class EvaluationImageAdapter extends BaseAdapter
       }
       else
       {
-        ViewHolder2 holder;
-        // A recycled view is reused only when its tag is a ViewHolder2; a type-3 cell
+        EvaluationImageHolder holder;
+        // A recycled view is reused only when its tag is a EvaluationImageHolder; a type-3 cell
         // has no tag.
-        if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof ViewHolder2))
+        if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof EvaluationImageHolder))
         {
-          holder = (ViewHolder2)convertView.getTag();
+          holder = (EvaluationImageHolder)convertView.getTag();
         }
         else
         {
-          holder = new ViewHolder2(this);
+          holder = new EvaluationImageHolder(this);
           convertView = this.inflater.inflate(2130903171, null);
           holder.image = ((ImageView)convertView.findViewById(2131361890));
           holder.label = ((TextView)convertView.findViewById(2131362356));

@@ -10,7 +10,7 @@ public final class MapSaveStateListener implements SaveStateCallback
   }
 
   @Override
-  public final void onSaveInstanceState2(Bundle bundle) {
+  public final void onSaveInstanceState(Bundle bundle) {
     // Lets the shared map view save its state into the host's bundle.
     CListMapView.getMapView().onSaveInstanceState(bundle);
   }

@@ -88,27 +88,27 @@ public final class OptionAdapter extends BaseAdapter {
 
             switch (mItem.id) {
             case 1:
-                paramView.setOnClickListener(new OptionClick1(this));
+                paramView.setOnClickListener(new HomeOptionClickListener(this));
                 break;
             case 2:
-                paramView.setOnClickListener(new OptionClick2(this));
+                paramView.setOnClickListener(new AccountOptionClickListener(this));
                 break;
 
             case 3:
-                paramView.setOnClickListener(new OptionClick3(this));
+                paramView.setOnClickListener(new SettingsOptionClickListener(this));
                 break;
 
             case 4:
-                paramView.setOnClickListener(new OptionClick4(this));
+                paramView.setOnClickListener(new ShareOptionClickListener(this));
                 break;
             case 5:
-                paramView.setOnClickListener(new OptionClick5(this));
+                paramView.setOnClickListener(new RefreshOptionClickListener(this));
                 break;
             case 6:
-                paramView.setOnClickListener(new OptionClick6(this));
+                paramView.setOnClickListener(new AboutOptionClickListener(this));
                 break;
             case 7:
-                paramView.setOnClickListener(new OptionClick7(this));
+                paramView.setOnClickListener(new ExitOptionClickListener(this));
             }
             paramView.setOnTouchListener(new OptionTouchListener(this, paramInt));
             activity.listView.setBackgroundResource(R.drawable.login_edt);

@@ -82,7 +82,7 @@ public final class OrderConfirmTask extends AsyncTask
             	{
             	    WeShopOrderSubmitView shopOrderSubmit = new WeShopOrderSubmitView(context);
             	    shopOrderSubmit.setLayoutParams(layoutParams);
-            	    shopOrderSubmit.a((BaseActivity)context, orderResult);
+            	    shopOrderSubmit.bindOrder((BaseActivity)context, orderResult);
             	    container.addView(shopOrderSubmit);
             	}
             } else

@@ -20,7 +20,7 @@ public final class PersonalCenterLoadTask implements Runnable {
 					WeShopPersonalCenterView.getState(this.view).account.userId);
 			if (result.status.success) {
 				WeShopPersonalCenterView
-						.getHandler(this.view).post(new PersonalCenterRefreshTask2(this, result));
+						.getHandler(this.view).post(new PersonalCenterLoadedRunnable(this, result));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,5 +7,5 @@ import android.os.Bundle;
  */
 public interface SaveStateCallback
 {
-	public void onSaveInstanceState2(Bundle state);
+	public void onSaveInstanceState(Bundle state);
 }

@@ -79,7 +79,7 @@ public final class ShopCartLoadTask extends AsyncTask
             	{
             	    WeShopCartView shopCartView = new WeShopCartView(context);
             	    shopCartView.setLayoutParams(layoutParams);
-            	    shopCartView.a((BaseActivity)context, cartResult);
+            	    shopCartView.bindCart((BaseActivity)context, cartResult);
             	    container.addView(shopCartView);
             	}
             } else

@@ -208,7 +208,7 @@ public class main extends BaseActivity {
 			startLoading(instance);
 	}
 
-	/** "Refresh" in the option list (OptionClick5) answers RESULT_OK: the home data loads again. */
+	/** "Refresh" in the option list (RefreshOptionClickListener) answers RESULT_OK: the home data loads again. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

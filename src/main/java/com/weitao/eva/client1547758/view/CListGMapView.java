@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import unnamed.ActionItem;
 import unnamed.CardListAdapter;
 import unnamed.DialogFactory;
-import unnamed.FinishClickListener2;
+import unnamed.MapFinishClickListener;
 import unnamed.ListItemData;
 import unnamed.ListLoadResult;
 import unnamed.ListQuery;
@@ -66,7 +66,7 @@ public class CListGMapView extends Activity
 		LinearLayout bar = new LinearLayout(this);
 		Button close = new Button(this);
 		close.setText(R.string.map_close);
-		close.setOnClickListener(new FinishClickListener2(this));
+		close.setOnClickListener(new MapFinishClickListener(this));
 		bar.addView(close);
 		Button search = new Button(this);
 		search.setText(R.string.map_search);

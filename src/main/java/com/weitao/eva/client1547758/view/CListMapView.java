@@ -186,7 +186,7 @@ public class CListMapView extends LinearLayout
 		Bundle state = new Bundle();
 		state.putParcelable("view", super.onSaveInstanceState());
 		if (mapView != null)
-			new MapSaveStateListener(this).onSaveInstanceState2(state);
+			new MapSaveStateListener(this).onSaveInstanceState(state);
 		return state;
 	}
 

@@ -56,11 +56,11 @@ public class WeShopCartView extends LinearLayout
 		CartResult result = (CartResult)activity.getIntent().getSerializableExtra("ShopCartListInfo");
 		this.activity = activity;
 		if (result != null)
-			a(activity, result);
+			bindCart(activity, result);
 	}
 
 	/** Binds a loaded cart. */
-	public void a(BaseActivity activity, CartResult result)
+	public void bindCart(BaseActivity activity, CartResult result)
 	{
 		this.activity = activity;
 		this.cart = result;

@@ -14,7 +14,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultHandler;
 import unnamed.FilterClickListener;
 import unnamed.FinishCallback;
-import unnamed.HomeClickListener2;
+import unnamed.FinishPageHomeClickListener;
 import unnamed.ResultCallback;
 import unnamed.ResultListener;
 import unnamed.UserClickListener;
@@ -40,7 +40,7 @@ public class WeShopFinishView extends LinearLayout implements ActivityResultHand
 		addView(ordersButton);
 		Button homeButton = new Button(context);
 		homeButton.setText(R.string.weshop_back_home);
-		homeButton.setOnClickListener(new HomeClickListener2(this));
+		homeButton.setOnClickListener(new FinishPageHomeClickListener(this));
 		addView(homeButton);
 		sellerButton = new Button(context);
 		sellerButton.setText(R.string.weshop_visit_seller);

@@ -119,11 +119,11 @@ public class WeShopOrderSubmitView extends LinearLayout
 		OrderResult result = (OrderResult)activity.getIntent().getSerializableExtra("WsOrderInfo");
 		this.activity = activity;
 		if (result != null)
-			a(activity, result);
+			bindOrder(activity, result);
 	}
 
 	/** Binds a loaded order confirmation; receiver choices come back through the activity. */
-	public void a(BaseActivity activity, OrderResult result)
+	public void bindOrder(BaseActivity activity, OrderResult result)
 	{
 		this.activity = activity;
 		this.order = result;

@@ -7,9 +7,9 @@ import com.weitao.eva.client1547758.view.WeShopUserInfoView;
 /**
  * Dialog button handler that only closes the dialog; the constructor argument is ignored.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener{
+public final class UserInfoDismissDialogListener implements DialogInterface.OnClickListener{
 
-	public DismissDialogListener2(WeShopUserInfoView weShopUserInfoView) {
+	public UserInfoDismissDialogListener(WeShopUserInfoView weShopUserInfoView) {
 	}
 
 

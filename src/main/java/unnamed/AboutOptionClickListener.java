@@ -8,11 +8,11 @@ import com.weitao.eva.client1547758.R;
 /**
  * Option 6 of the option list: shows the app name and version.
  */
-final class OptionClick6 implements View.OnClickListener
+final class AboutOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick6(OptionAdapter optionAdapter)
+    AboutOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }

@@ -6,13 +6,13 @@ import com.weitao.eva.client1547758.view.WeShopPersonalCenterView;
  * Runs after the personal center data load. It marks the data loaded, updates the two status
  * labels and keeps the newest snapshot.
  */
-final class PersonalCenterRefreshTask2
+final class PersonalCenterLoadedRunnable
   implements Runnable
 {
   private PersonalCenterLoadTask owner;
   private PersonalCenterData info;
 
-  PersonalCenterRefreshTask2(PersonalCenterLoadTask paramPersonalCenterLoadTask, PersonalCenterData paramPersonalCenterData)
+  PersonalCenterLoadedRunnable(PersonalCenterLoadTask paramPersonalCenterLoadTask, PersonalCenterData paramPersonalCenterData)
   {
     this.owner = paramPersonalCenterLoadTask;
     this.info = paramPersonalCenterData;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ViewHolder2 {
+final class EvaluationImageHolder {
 	public ImageView badge;
 
 	public ImageView image;
@@ -16,5 +16,5 @@ final class ViewHolder2 {
 	/**
 	 * Plain holder for a row's views; the adapter argument is not stored.
 	 */
-	ViewHolder2(EvaluationImageAdapter adapter) {}
+	EvaluationImageHolder(EvaluationImageAdapter adapter) {}
 }

@@ -8,11 +8,11 @@ import com.weitao.eva.client1547758.main;
 /**
  * Option 1 of the option list: back to the home screen, closing the screens above it.
  */
-final class OptionClick1 implements View.OnClickListener
+final class HomeOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick1(OptionAdapter optionAdapter)
+    HomeOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }

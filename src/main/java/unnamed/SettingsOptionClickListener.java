@@ -8,11 +8,11 @@ import com.weitao.eva.client1547758.LocalSettingsActivity;
 /**
  * Option 3 of the option list: opens the local settings.
  */
-final class OptionClick3 implements View.OnClickListener
+final class SettingsOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick3(OptionAdapter optionAdapter)
+    SettingsOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }

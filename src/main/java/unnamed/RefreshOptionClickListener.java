@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Option 5 of the option list: closes the list with RESULT_OK, so the opener reloads.
  */
-final class OptionClick5 implements View.OnClickListener
+final class RefreshOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick5(OptionAdapter optionAdapter)
+    RefreshOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }

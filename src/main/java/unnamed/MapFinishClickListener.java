@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weitao.eva.client1547758.view.CListGMapView;
 
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class MapFinishClickListener implements View.OnClickListener {
 	private CListGMapView mapView;
 
-	public FinishClickListener2(CListGMapView view) {
+	public MapFinishClickListener(CListGMapView view) {
 		mapView = view;
 	}
 

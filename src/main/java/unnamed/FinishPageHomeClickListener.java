@@ -6,10 +6,10 @@ import android.view.View;
 import com.weitao.eva.client1547758.main;
 import com.weitao.eva.client1547758.view.WeShopFinishView;
 
-public final class HomeClickListener2 implements View.OnClickListener {
+public final class FinishPageHomeClickListener implements View.OnClickListener {
 	private WeShopFinishView view;
 
-	public HomeClickListener2(WeShopFinishView view) {
+	public FinishPageHomeClickListener(WeShopFinishView view) {
 		this.view = view;
 	}
 

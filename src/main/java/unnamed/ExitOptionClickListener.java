@@ -7,11 +7,11 @@ import com.weitao.eva.client1547758.MyApplication;
 /**
  * Option 7 of the option list: closes every open screen.
  */
-final class OptionClick7 implements View.OnClickListener
+final class ExitOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick7(OptionAdapter optionAdapter)
+    ExitOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }

@@ -8,11 +8,11 @@ import com.weitao.eva.client1547758.R;
 /**
  * Option 4 of the option list: shares the app as a text message.
  */
-final class OptionClick4 implements View.OnClickListener
+final class ShareOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick4(OptionAdapter optionAdapter)
+    ShareOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }

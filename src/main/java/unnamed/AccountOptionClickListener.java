@@ -8,11 +8,11 @@ import com.weitao.eva.client1547758.ManageAccountActivity;
 /**
  * Option 2 of the option list: opens account management.
  */
-final class OptionClick2 implements View.OnClickListener
+final class AccountOptionClickListener implements View.OnClickListener
 {
     private OptionAdapter adapter;
 
-    OptionClick2(OptionAdapter optionAdapter)
+    AccountOptionClickListener(OptionAdapter optionAdapter)
     {
         adapter = optionAdapter;
     }
