@@ -56,7 +56,7 @@ public final class CartListAdapter extends BaseAdapter {
 		// afresh.
 		if(convertView==null || convertView.getTag()==null || !(convertView.getTag() instanceof ViewHolder)){
 			holder = new ViewHolder(this);
-			convertView=inflater.inflate(2130903050, null);
+			convertView=inflater.inflate(R.layout.main_cart_item, null);
 			
 			convertView.findViewById(R.id.main_cart_inner);			
 			
@@ -98,8 +98,8 @@ public final class CartListAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new ItemDetailClickListener(this, item));
 			}
 			else{
-				holder.icon.setImageResource(2130837617);
-				holder.title.setText(activity.getResources().getString(2131165242));
+				holder.icon.setImageResource(R.drawable.main_cart_options);
+				holder.title.setText(activity.getResources().getString(R.string.main_more_options));
 				convertView.setOnClickListener(new OptionsClickListener(this));
 			}
 		}		

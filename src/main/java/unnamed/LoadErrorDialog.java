@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.main;
 
 /**
@@ -23,11 +24,11 @@ public final class LoadErrorDialog implements Runnable {
 			return;
 		//显示内容加载失败的提示
 		new AlertDialog.Builder(activity)
-		.setIcon(2130837662)
-		.setTitle(2131165224)
+		.setIcon(R.drawable.btn_star_big_on)
+		.setTitle(R.string.alert_dialog_title)
 		.setMessage(exception.getMessage())
-		.setPositiveButton(2131165223, new RetryLoadListener(this))
-		.setNegativeButton(2131165275, new CloseClickListener(this))
+		.setPositiveButton(R.string.alert_dialog_retry, new RetryLoadListener(this))
+		.setNegativeButton(R.string.close_activity, new CloseClickListener(this))
 		.show();
 	}
 }

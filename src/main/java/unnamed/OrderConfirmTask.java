@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.component.LayoutRelative;
 import com.weitao.eva.client1547758.view.WeShopOrderSubmitView;
 
@@ -93,7 +94,7 @@ public final class OrderConfirmTask extends AsyncTask
         } else
         {
             // A null result means the request or the parsing threw.
-            ActionDispatcher.showError((Activity)context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showError((Activity)context, context.getString(R.string.load_failed), null);
         }
         loadingDialog.dismiss();
         super.onPostExecute(result);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.weitao.eva.client1547758.R;
+
 /**
  * Shows the registration error (the server's, or the failed request's); its only button finishes
  * the activity.
@@ -16,10 +18,10 @@ final class RegisterErrorDialog implements Runnable {
 	@Override
 	public final void run(){
 		new AlertDialog.Builder(task.context)
-		.setIcon(2130837662)
-		.setTitle(2131165224)
+		.setIcon(R.drawable.btn_star_big_on)
+		.setTitle(R.string.alert_dialog_title)
 		.setMessage(task.result.status.message)
-		.setPositiveButton(2131165275, new RegisterErrorListener(this))
+		.setPositiveButton(R.string.close_activity, new RegisterErrorListener(this))
 		.show();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.RegActivity;
 import com.weitao.eva.client1547758.main;
 
@@ -96,7 +97,7 @@ implements Runnable {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		try{
-			String url = ApiConstants.getBaseUrl(context, "") + "/passport/UserRegAuto." + ApiConstants.pageExtension + "?DevName=" + context.getString(2131165692) + ApiConstants.getCommonParams(context);
+			String url = ApiConstants.getBaseUrl(context, "") + "/passport/UserRegAuto." + ApiConstants.pageExtension + "?DevName=" + context.getString(R.string.device_name) + ApiConstants.getCommonParams(context);
 			result = new RegisterResult(HttpClient.request(context, url, 0, false, true));
 			success = result.status.success;
 			title = result.status.message;
@@ -118,15 +119,15 @@ implements Runnable {
 			String hiddenPwd = result.password;
 	        
 			//未配置默认用户名时显示弹窗提示
-			if(context.getString(2131165687).equals(""))
+			if(context.getString(R.string.default_user_name).equals(""))
 	        	new AlertDialog.Builder(context)
-				.setIcon(2130837662)
+				.setIcon(R.drawable.btn_star_big_on)
 				.setTitle(title)
 				.setMessage(
-	        			context.getString(2131165268)+"：\n\n"+
-	        			context.getString(2131165256)+"："+result.userName+
-	        			context.getString(2131165249)+"："+hiddenPwd+ "\n\n"+
-	        			context.getString(2131165404))
+	        			context.getString(R.string.reg_auto_header)+"：\n\n"+
+	        			context.getString(R.string.reg_auto_user_name)+"："+result.userName+
+	        			context.getString(R.string.reg_auto_password)+"："+hiddenPwd+ "\n\n"+
+	        			context.getString(R.string.reg_auto_footer))
 				.show();
 	        
 			//保存用户登录信息到配置文件

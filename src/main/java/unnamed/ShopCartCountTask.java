@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.MyApplication;
+import com.weitao.eva.client1547758.R;
 
 /**
  * Refreshes the cart count kept in MyApplication.cartCount, then updates either a badge or an
@@ -63,7 +64,7 @@ public final class ShopCartCountTask extends AsyncTask
             }
         } else
         {
-            ActionDispatcher.showError((Activity)context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showError((Activity)context, context.getString(R.string.load_failed), null);
         }
         super.onPostExecute(result);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.main;
 
 /**
@@ -24,19 +25,19 @@ public final class UpdateNoticeTask implements Runnable {
 	
 	@Override
 	public final void run(){
-		String left = activity.getString(2131165269);
-		String right = activity.getString(2131165270);
+		String left = activity.getString(R.string.notice_update);
+		String right = activity.getString(R.string.notice_later);
 		// An empty url switches both buttons to the other label pair, and confirming then opens no
 		// page; url must not be null.
 		if(url.equals("")){
-			left = activity.getString(2131165271);
-			right = activity.getString(2131165272);
+			left = activity.getString(R.string.notice_ok);
+			right = activity.getString(R.string.notice_close);
 		}
 		
 		//显示通知消息
 		new AlertDialog.Builder(activity)
-		.setIcon(2130837662)
-		.setTitle(2131165248)
+		.setIcon(R.drawable.btn_star_big_on)
+		.setTitle(R.string.notice_title)
 		.setMessage(message)
 		.setPositiveButton(left, new UpdateConfirmListener(this))
 		.setNegativeButton(right, new NoOpClickListener(this))
