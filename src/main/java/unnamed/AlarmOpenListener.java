@@ -25,7 +25,7 @@ public final class AlarmOpenListener implements android.content.DialogInterface.
 	public final void onClick(DialogInterface dialog, int which)
 	{
 	  Intent intent = new Intent(activity, main.class);
-	  intent.addFlags(0x10000000);
+	  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	  Bundle bundle = new Bundle();
 	  bundle.putInt("SCID", info.scid);
 	  bundle.putInt("SoftID", info.softId);

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.weitao.eva.client1547758.MyApplication;
 
 /**
- * Reports result -1, finishes every activity through appManager, then ends the process.
+ * Reports RESULT_OK, finishes every activity through appManager, then ends the process.
  */
 final class ExitClickListener implements DialogInterface.OnClickListener
 {
@@ -18,7 +19,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int which)
     {
-        owner.activity.setResult(-1);
+        owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.appManager.finishAll();
         // Nothing after this line runs.
         System.exit(0);

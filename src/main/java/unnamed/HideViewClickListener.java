@@ -18,6 +18,6 @@ public final class HideViewClickListener implements android.view.View.OnClickLis
 
     public final void onClick(View view)
     {
-      activity.overlay.setVisibility(8);
+      activity.overlay.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.weitao.eva.client1547758.BaseActivity;
 
 /**
@@ -16,6 +18,6 @@ public final class HideViewRunnable implements Runnable
 
 	public final void run()
 	{
-	  activity.overlay.setVisibility(8);
+	  activity.overlay.setVisibility(View.GONE);
 	}
 }

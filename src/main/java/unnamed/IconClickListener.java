@@ -29,7 +29,7 @@ implements View.OnClickListener {
             		null);
             
             task.gap.handler.removeCallbacks(PhoneGap.getHideTask(task.gap));
-            PhoneGap.getAdPopupView(task.gap).setVisibility(8);
+            PhoneGap.getAdPopupView(task.gap).setVisibility(View.GONE);
             PhoneGap.getDismissLatch().countDown();
         }
     }

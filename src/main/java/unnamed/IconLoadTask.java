@@ -63,7 +63,7 @@ extends AsyncTask {
                 downloaded.recycle();
                 
                 // 保存到缓存
-                FileOutputStream out = gap.openFileOutput(name, 0);
+                FileOutputStream out = gap.openFileOutput(name, Context.MODE_PRIVATE);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.close();
             }

@@ -13,6 +13,6 @@ final class LoginFailedRunnable implements Runnable {
 
     public final void run() {
         String message = response.status.message;
-        Toast.makeText(loginRunnable.listener.loginLayout.activity, message, 1).show();
+        Toast.makeText(loginRunnable.listener.loginLayout.activity, message, Toast.LENGTH_LONG).show();
     }
 }

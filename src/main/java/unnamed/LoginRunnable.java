@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.weitao.eva.client1547758.LoginActivity;
@@ -37,7 +38,7 @@ final class LoginRunnable implements Runnable {
                 localEditor.putString("username", this.username);
                 localEditor.putString("password", "");
                 localEditor.commit();
-                listener.loginLayout.activity.setResult(-1);
+                listener.loginLayout.activity.setResult(Activity.RESULT_OK);
                 listener.loginLayout.activity.finish();
             } else {
                 LoginFailedRunnable loginFailedRunnable = new LoginFailedRunnable(this,

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.OptionListActivity;
 import com.weitao.eva.client1547758.main;
 
@@ -22,6 +23,6 @@ final class OptionsClickListener implements View.OnClickListener {
 		intentOption.putExtra("isExtends", true);
 		intentOption.putExtra("HideAccount", main.getAppData(adapter.activity).hideAccount);
 		
-		adapter.activity.startActivityForResult(intentOption, 60234);
+		adapter.activity.startActivityForResult(intentOption, BaseActivity.REQUEST_CODE);
 	}
 }

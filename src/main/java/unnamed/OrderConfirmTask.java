@@ -78,7 +78,7 @@ public final class OrderConfirmTask extends AsyncTask
             	      context.startActivity(intent);
             	    else
             	    if(mode == 1)
-            	      ((Activity)context).startActivityForResult(intent, 60234);
+            	      ((Activity)context).startActivityForResult(intent, BaseActivity.REQUEST_CODE);
             	} else
             	{
             	    WeShopOrderSubmitView shopOrderSubmit = new WeShopOrderSubmitView(context);

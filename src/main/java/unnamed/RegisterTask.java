@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -78,7 +79,7 @@ implements Runnable {
                 editor.putString("username", userName);
                 editor.putString("password", "");
                 editor.commit();
-                parent.parent.activity.setResult(-1);
+                parent.parent.activity.setResult(Activity.RESULT_OK);
                 parent.parent.activity.finish();
             } else {
                 context = activity;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.MyApplication;
@@ -49,11 +50,11 @@ public final class ShopCartCountTask extends AsyncTask
                     // A count of zero or less hides the badge.
                     if(cartResult.count > 0)
                     {
-                        countView.setVisibility(0);
+                        countView.setVisibility(View.VISIBLE);
                         countView.setText("" + cartResult.count);
                     } else
                     {
-                        countView.setVisibility(8);
+                        countView.setVisibility(View.GONE);
                     }
                 }
                 if(adapter != null)
