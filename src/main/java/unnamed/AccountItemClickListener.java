@@ -17,10 +17,10 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
         this.layout = accountLayout;
     }
 
-    public final void onItemClick(AdapterView paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view,
+            int position, long id) {
         Intent intent = new Intent();
-        switch (paramInt) {
+        switch (position) {
             default:
                 break;
             case 0:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.weitao.eva.client1547758.main;
@@ -20,7 +19,7 @@ final class ActionClickListener implements View.OnClickListener {
 		// account is hidden, else "0"; other types launch plainly.
 		if(item.actionId == 250 || item.actionId == 260){
 			if(item.actionId == 260){
-				if(HashUtil.checkLogin((Context)adapter.context)){
+				if(HashUtil.checkLogin(adapter.context)){
 					if(main.getAppData(adapter.activity).hideAccount)
 						ActionDispatcher.launchWithAccountFlag(adapter.activity, item, "1", null,null);
 					else
@@ -28,11 +27,11 @@ final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 			else{
-				ActionDispatcher.dispatch((Context)adapter.context, item, (ItemOptions)null);
+				ActionDispatcher.dispatch(adapter.context, item, null);
 			}
 		}
 		else{
-			ActionDispatcher.dispatch((Context)adapter.context, item, (ItemOptions)null);
+			ActionDispatcher.dispatch(adapter.context, item, null);
 		}
 	}
 }

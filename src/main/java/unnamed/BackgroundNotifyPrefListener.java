@@ -22,10 +22,10 @@ public final class BackgroundNotifyPrefListener implements Preference.OnPreferen
         this.preference = preference;
     }
 
-    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+    public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
         SharedPreferences.Editor localEditor = activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit();
-        if (((Boolean)paramObject).booleanValue() == true)
+        if (((Boolean)newValue).booleanValue() == true)
         {
             if (activity.getString(R.string.pushclienttag).equals("http"))
                 activity.startService(new Intent(activity, CheckNewService.class));

@@ -21,7 +21,7 @@ public final class CloseClickListener implements View.OnClickListener, DialogInt
 		this.dialog=dialog;
 	}
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.finish();
     }
 	

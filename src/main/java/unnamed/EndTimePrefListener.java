@@ -12,18 +12,18 @@ public final class EndTimePrefListener implements Preference.OnPreferenceChangeL
     private ListPreference preference;
 
     public EndTimePrefListener( LocalSettingsActivity activity,
-            ListPreference paramListPreference) {
+            ListPreference preference) {
         this.activity = activity;
-        this.preference = paramListPreference;
+        this.preference = preference;
     }
 
-    public final boolean onPreferenceChange( Preference paramPreference,
-            Object paramObject) {
-        preference.setSummary((String) paramObject + activity.getString(R.string.hour));
+    public final boolean onPreferenceChange( Preference changedPreference,
+            Object newValue) {
+        preference.setSummary((String) newValue + activity.getString(R.string.hour));
 
         SharedPreferences.Editor localEditor = activity.getSharedPreferences(
                 "com.weitao.eva.client1547758_preferences", 0).edit();
-        localEditor.putString("endtime", (String) paramObject);
+        localEditor.putString("endtime", (String) newValue);
         localEditor.commit();
         return true;
     }

@@ -17,7 +17,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener
         this.owner = owner;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which)
+    public final void onClick(DialogInterface dialog, int which)
     {
         owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.appManager.finishAll();

@@ -127,12 +127,12 @@ extends AsyncTask {
         	}
         	else {   		
         		Bitmap source = HttpClient.downloadBitmap(context, url);
-                int sw = source.getHeight();
-                int sh = source.getWidth();
+                int sourceHeight = source.getHeight();
+                int sourceWidth = source.getWidth();
                 // Width is 60% of the screen, e.g. 1080 gives 648; a 200 wide, 100 high source
                 // then scales to 324 high.
                 int dw = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
-                int dh = sw * dw / sh;
+                int dh = sourceHeight * dw / sourceWidth;
                 result = Bitmap.createScaledBitmap(source, dw, dh, true);
                 // Only the scaled bitmap is cached and returned.
                 source.recycle();

@@ -19,17 +19,17 @@ public final class IntervalPrefListener implements Preference.OnPreferenceChange
         this.preference = preference;
     }
 
-    public final boolean onPreferenceChange( Preference paramPreference,
-            Object paramObject) {
+    public final boolean onPreferenceChange( Preference changedPreference,
+            Object newValue) {
         int i = 0;
         for (i = 0; i < 3; i++) {
-            if (activity.intervalValues[i].equals(paramObject))
+            if (activity.intervalValues[i].equals(newValue))
                 break;
         }
         preference.setSummary(activity.intervalLabels[i]);
         SharedPreferences.Editor localEditor = activity.getSharedPreferences(
                 "com.weitao.eva.client1547758_preferences", 0).edit();
-        localEditor.putString("interval", (String) paramObject);
+        localEditor.putString("interval", (String) newValue);
         localEditor.commit();
         boolean check = activity.getString(R.string.pushclienttag).equals(
                 "http");

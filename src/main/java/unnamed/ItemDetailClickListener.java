@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 final class ItemDetailClickListener implements View.OnClickListener {
@@ -15,6 +14,6 @@ final class ItemDetailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches the item with no options, using the adapter's context.
-		ActionDispatcher.dispatch((Context)adapter.context, item, (ItemOptions)null);
+		ActionDispatcher.dispatch(adapter.context, item, null);
 	}
 }

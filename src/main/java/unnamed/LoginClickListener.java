@@ -16,7 +16,7 @@ final class LoginClickListener implements View.OnClickListener {
         this.passwordField = passwordField;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         String str1 = usernameField.getText().toString().trim();
         String str2 = passwordField.getText().toString().trim();
         if ((str1 == null) || (str2 == null) || (str1.equals("")) || (str2.equals("")))

@@ -12,17 +12,17 @@ public final class StartTimePrefListener implements Preference.OnPreferenceChang
     private LocalSettingsActivity activity;
     private ListPreference preference;
 
-    public StartTimePrefListener(LocalSettingsActivity activity, ListPreference paramListPreference)
+    public StartTimePrefListener(LocalSettingsActivity activity, ListPreference preference)
     {
         this.activity = activity;
-        this.preference = paramListPreference;
+        this.preference = preference;
     }
 
-    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+    public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
-        preference.setSummary((String) paramObject + activity.getString(R.string.hour));
+        preference.setSummary((String) newValue + activity.getString(R.string.hour));
         SharedPreferences.Editor localEditor = activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit();
-        localEditor.putString("starttime", (String) paramObject);
+        localEditor.putString("starttime", (String) newValue);
         localEditor.commit();
         return true;
     }

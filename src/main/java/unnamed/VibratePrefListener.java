@@ -17,15 +17,15 @@ public final class VibratePrefListener implements Preference.OnPreferenceChangeL
         this.preference = preference;
     }
 
-    public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+    public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
         String str;
-        if (((Boolean)paramObject).booleanValue() == true)
+        if (((Boolean)newValue).booleanValue() == true)
             str = activity.getString(R.string.enabled);
         else
             str = activity.getString(R.string.disabled);
         preference.setSummary(str);
-        activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue());
+        activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
         return true;
     }
 }
