@@ -74,11 +74,11 @@ extends AsyncTask {
         return bitmap;
     }
     
-    protected final Object doInBackground(Object[] arrobject) {
+    protected final Object doInBackground(Object[] params) {
         if (gap == null) {
-            return loadIcon((String[]) arrobject);
+            return loadIcon((String[]) params);
         }
-        return this.loadBitmap((String[]) arrobject);
+        return this.loadBitmap((String[]) params);
     }
     
     protected final void onPostExecute(Object object) {
@@ -137,7 +137,7 @@ extends AsyncTask {
                 // Only the scaled bitmap is cached and returned.
                 source.recycle();
                 
-                FileOutputStream fileout = activity.openFileOutput(filename, activity.MODE_PRIVATE);
+                FileOutputStream fileout = activity.openFileOutput(filename, Context.MODE_PRIVATE);
         		// PNG is lossless, so the quality value 90 has no effect.
         		result.compress(Bitmap.CompressFormat.PNG, 90, fileout);
         		fileout.close();

@@ -17,11 +17,11 @@ final class LoginClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        String str1 = usernameField.getText().toString().trim();
-        String str2 = passwordField.getText().toString().trim();
-        if ((str1 == null) || (str2 == null) || (str1.equals("")) || (str2.equals("")))
+        String username = usernameField.getText().toString().trim();
+        String password = passwordField.getText().toString().trim();
+        if ((username == null) || (password == null) || (username.equals("")) || (password.equals("")))
             return;
-        Thread localThread = new Thread( new LoginRunnable(this, str1, str2));
+        Thread localThread = new Thread( new LoginRunnable(this, username, password));
         localThread.start();
     }
 }

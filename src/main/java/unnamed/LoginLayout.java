@@ -15,10 +15,10 @@ public final class LoginLayout extends RelativeLayout {
         super(context);
         this.activity = activity;
         inflate(context, R.layout.layout_login, this);
-        EditText localEditText1 = (EditText) findViewById(R.id.txt_username);
-        EditText localEditText2 = (EditText) findViewById(R.id.txt_password);
-        TextView localTextView = (TextView) findViewById(R.id.btn_login);
-        localTextView.setOnClickListener(new LoginClickListener(this, activity, localEditText1, localEditText2));
+        EditText usernameField = (EditText) findViewById(R.id.txt_username);
+        EditText passwordField = (EditText) findViewById(R.id.txt_password);
+        TextView loginButton = (TextView) findViewById(R.id.btn_login);
+        loginButton.setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
 
         this.activity.setHeaderTitle(getResources().getString(R.string.log_in_title), null);
     }

@@ -12,23 +12,21 @@ final class LoginRunnable implements Runnable {
     private String password;
     private String username;
 
-    LoginRunnable(LoginClickListener listener, String paramString1, String paramString2) {
+    LoginRunnable(LoginClickListener listener, String username, String password) {
         this.listener = listener;
-        this.username = paramString1;
-        this.password = paramString2;
+        this.username = username;
+        this.password = password;
     }
 
     public final void run() {
         try {
             LoginActivity loginActivity = listener.loginLayout.activity;
-            String str1 = username;
-            String str2 = password;
 
-            String str7 = ApiConstants.getBaseUrl(loginActivity, "") + "/passport/UserLogin."
-                    + ApiConstants.pageExtension + "?u=" + URLEncoder.encode(str1) + "&p="
-                    + URLEncoder.encode(str2) + ApiConstants.getCommonParams(loginActivity);
+            String url = ApiConstants.getBaseUrl(loginActivity, "") + "/passport/UserLogin."
+                    + ApiConstants.pageExtension + "?u=" + URLEncoder.encode(username) + "&p="
+                    + URLEncoder.encode(password) + ApiConstants.getCommonParams(loginActivity);
 
-            LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(loginActivity, str7, 0, false, true));
+            LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(loginActivity, url, 0, false, true));
 
             if (localLoginResponse.status.success == true) {
                 ApiConstants.loginString = localLoginResponse.loginString;

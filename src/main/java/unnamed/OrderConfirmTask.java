@@ -108,7 +108,6 @@ public final class OrderConfirmTask extends AsyncTask
     {
         try
         {
-            Context context = this.context;
             String actionParam = item.params;
             String baseUrl = ApiConstants.getBaseUrl(context, "");
             String uri = baseUrl + "/weshop/order/WsOrderConfirm." + ApiConstants.pageExtension + actionParam + ApiConstants.getCommonParams(context);

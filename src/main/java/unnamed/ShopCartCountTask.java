@@ -74,7 +74,6 @@ public final class ShopCartCountTask extends AsyncTask
     {
         try
         {
-            Context context = this.context;
             String baseUrl = ApiConstants.getBaseUrl(context, "");
             // Unlike the order request, the query separator is added here.
             String uri = baseUrl + "/weshop/order/WsShopCartListSimple." + ApiConstants.pageExtension + "?" + ApiConstants.getCommonParams(context);
