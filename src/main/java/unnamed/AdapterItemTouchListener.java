@@ -20,8 +20,7 @@ final class AdapterItemTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 1 is MotionEvent.ACTION_UP, so the position is recorded once the touch is released.
-    if (paramMotionEvent.getAction() == 1)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
       this.adapter.selectedIndex = this.position;
     // Returning false lets the EditText still handle the touch normally.
     return false;

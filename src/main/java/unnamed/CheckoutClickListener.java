@@ -28,7 +28,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 			ActionItem item = new ActionItem();
 			item.actionId = 211;
 			intent.putExtra("ActionItem", item);
-			WeShopOrderSubmitView.getActivity(this.view).startActivityForResult(intent, 60234);
+			WeShopOrderSubmitView.getActivity(this.view).startActivityForResult(intent, BaseActivity.REQUEST_CODE);
 			WeShopOrderSubmitView.getLoadingDialog(this.view).dismiss();
 		} else {
 			new Thread(new ReceiverFetchTask(this)).start();

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -70,25 +71,25 @@ public final class OrderCartAdapter extends BaseAdapter
       if ((((OrderCartItem)this.items.get(paramInt)).name == null) || (equals(((OrderCartItem)this.items.get(paramInt)).name)))
       {
         localOrderCartViewHolder = new OrderCartViewHolder(this.view);
-        localView2 = this.inflater.inflate(2130903189, null);
-        localOrderCartViewHolder.titleText = ((TextView)localView2.findViewById(2131362430));
-        localOrderCartViewHolder.countText = ((TextView)localView2.findViewById(2131362410));
-        localOrderCartViewHolder.subtitleText = ((TextView)localView2.findViewById(2131362255));
-        localOrderCartViewHolder.amountText = ((TextView)localView2.findViewById(2131362431));
+        localView2 = this.inflater.inflate(R.layout.order_cart_group, null);
+        localOrderCartViewHolder.titleText = ((TextView)localView2.findViewById(R.id.order_cart_title));
+        localOrderCartViewHolder.countText = ((TextView)localView2.findViewById(R.id.order_cart_count));
+        localOrderCartViewHolder.subtitleText = ((TextView)localView2.findViewById(R.id.order_cart_subtitle));
+        localOrderCartViewHolder.amountText = ((TextView)localView2.findViewById(R.id.order_cart_amount));
         // These two lookups keep no result, so the views are found but never stored in the holder.
-        localView2.findViewById(2131362422);
-        localView2.findViewById(2131362423);
-        localOrderCartViewHolder.hintText = ((TextView)localView2.findViewById(2131362428));
-        localOrderCartViewHolder.extraText = ((TextView)localView2.findViewById(2131362429));
-        localOrderCartViewHolder.containerLayout = ((LinearLayout)localView2.findViewById(2131362432));
+        localView2.findViewById(R.id.order_cart_divider_top);
+        localView2.findViewById(R.id.order_cart_divider_bottom);
+        localOrderCartViewHolder.hintText = ((TextView)localView2.findViewById(R.id.order_cart_hint));
+        localOrderCartViewHolder.extraText = ((TextView)localView2.findViewById(R.id.order_cart_extra));
+        localOrderCartViewHolder.containerLayout = ((LinearLayout)localView2.findViewById(R.id.order_cart_freight));
       }
       else
       {
         localOrderCartViewHolder = new OrderCartViewHolder(this.view);
-        localView2 = this.inflater.inflate(2130903188, null);
-        localOrderCartViewHolder.nameText = ((TextView)localView2.findViewById(2131362425));
-        localOrderCartViewHolder.priceText = ((TextView)localView2.findViewById(2131362424));
-        localOrderCartViewHolder.commentEdit = ((EditText)localView2.findViewById(2131362426));
+        localView2 = this.inflater.inflate(R.layout.order_cart_item, null);
+        localOrderCartViewHolder.nameText = ((TextView)localView2.findViewById(R.id.order_cart_name));
+        localOrderCartViewHolder.priceText = ((TextView)localView2.findViewById(R.id.order_cart_price));
+        localOrderCartViewHolder.commentEdit = ((EditText)localView2.findViewById(R.id.order_cart_comment));
       }
       localView2.setTag(localOrderCartViewHolder);
       localView1 = localView2;
@@ -103,10 +104,10 @@ public final class OrderCartAdapter extends BaseAdapter
       if ((((OrderCartItem)this.items.get(paramInt)).name != null) && (localOrderCartViewHolder.nameText == null))
       {
         localOrderCartViewHolder = new OrderCartViewHolder(this.view);
-        localView1 = this.inflater.inflate(2130903188, null);
-        localOrderCartViewHolder.nameText = ((TextView)localView1.findViewById(2131362425));
-        localOrderCartViewHolder.priceText = ((TextView)localView1.findViewById(2131362424));
-        localOrderCartViewHolder.commentEdit = ((EditText)localView1.findViewById(2131362426));
+        localView1 = this.inflater.inflate(R.layout.order_cart_item, null);
+        localOrderCartViewHolder.nameText = ((TextView)localView1.findViewById(R.id.order_cart_name));
+        localOrderCartViewHolder.priceText = ((TextView)localView1.findViewById(R.id.order_cart_price));
+        localOrderCartViewHolder.commentEdit = ((EditText)localView1.findViewById(R.id.order_cart_comment));
         localView1.setTag(localOrderCartViewHolder);
       }
       else
@@ -117,16 +118,16 @@ public final class OrderCartAdapter extends BaseAdapter
         if ((((OrderCartItem)this.items.get(paramInt)).name == null) && (localOrderCartViewHolder.titleText == null))
         {
           localOrderCartViewHolder = new OrderCartViewHolder(this.view);
-          localView1 = this.inflater.inflate(2130903189, null);
-          localOrderCartViewHolder.titleText = ((TextView)localView1.findViewById(2131362430));
-          localOrderCartViewHolder.countText = ((TextView)localView1.findViewById(2131362410));
-          localOrderCartViewHolder.subtitleText = ((TextView)localView1.findViewById(2131362255));
-          localOrderCartViewHolder.amountText = ((TextView)localView1.findViewById(2131362431));
-          localView1.findViewById(2131362422);
-          localView1.findViewById(2131362423);
-          localOrderCartViewHolder.hintText = ((TextView)localView1.findViewById(2131362428));
-          localOrderCartViewHolder.extraText = ((TextView)localView1.findViewById(2131362429));
-          localOrderCartViewHolder.containerLayout = ((LinearLayout)localView1.findViewById(2131362432));
+          localView1 = this.inflater.inflate(R.layout.order_cart_group, null);
+          localOrderCartViewHolder.titleText = ((TextView)localView1.findViewById(R.id.order_cart_title));
+          localOrderCartViewHolder.countText = ((TextView)localView1.findViewById(R.id.order_cart_count));
+          localOrderCartViewHolder.subtitleText = ((TextView)localView1.findViewById(R.id.order_cart_subtitle));
+          localOrderCartViewHolder.amountText = ((TextView)localView1.findViewById(R.id.order_cart_amount));
+          localView1.findViewById(R.id.order_cart_divider_top);
+          localView1.findViewById(R.id.order_cart_divider_bottom);
+          localOrderCartViewHolder.hintText = ((TextView)localView1.findViewById(R.id.order_cart_hint));
+          localOrderCartViewHolder.extraText = ((TextView)localView1.findViewById(R.id.order_cart_extra));
+          localOrderCartViewHolder.containerLayout = ((LinearLayout)localView1.findViewById(R.id.order_cart_freight));
           localView1.setTag(localOrderCartViewHolder);
         }
       }
@@ -154,7 +155,7 @@ public final class OrderCartAdapter extends BaseAdapter
     }
     localOrderCartViewHolder.titleText.setText(localOrderCartItem.title);
     // The count is followed by a resource string and two spaces.
-    localOrderCartViewHolder.countText.setText(localOrderCartItem.count + this.activity.getResources().getString(2131165206) + "  ");
+    localOrderCartViewHolder.countText.setText(localOrderCartItem.count + this.activity.getResources().getString(R.string.shop_items_suffix) + "  ");
     localOrderCartViewHolder.subtitleText.setText(localOrderCartItem.subtitle);
     localOrderCartViewHolder.amountText.setText(localOrderCartItem.amount.format());
     if (localOrderCartItem.hasFreight)

@@ -34,7 +34,7 @@ public final class OrderCartReceiverClickListener
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionId = 211;
       localIntent.putExtra("ActionItem", localActionItem);
-      WeShopOrderCartView.getActivity(this.view).startActivityForResult(localIntent, 60234);
+      WeShopOrderCartView.getActivity(this.view).startActivityForResult(localIntent, BaseActivity.REQUEST_CODE);
       WeShopOrderCartView.getLoadingDialog(this.view).dismiss();
       return;
     }

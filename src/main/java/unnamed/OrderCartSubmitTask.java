@@ -61,7 +61,7 @@ final class OrderCartSubmitTask
            localIntent2 = new Intent(WeShopOrderCartView.getActivity(this.outer.outer.view), WeShopPayActivity.class);
            localIntent2.putExtra("TIDs", localOrderSubmitResult.tids);
            localIntent2.putExtra("PayTypeList", localOrderSubmitResult.payTypeList);
-           WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, 60234);
+           WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, BaseActivity.REQUEST_CODE);
         }
         else
         {
@@ -71,7 +71,7 @@ final class OrderCartSubmitTask
           localActionItem.actionId = 200003;
           localIntent2.putExtra("buyok", true);
           localIntent2.putExtra("ActionItem", localActionItem);
-          WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, 60234);
+          WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, BaseActivity.REQUEST_CODE);
         }
       }
       else

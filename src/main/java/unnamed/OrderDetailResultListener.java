@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
 
 /**
@@ -18,10 +19,10 @@ public final class OrderDetailResultListener
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request 60234 starts a refresh task; the result code is passed on.
-    if (paramInt1 == 60234)
-      new Thread(new OrderDetailRefreshTask(this, paramInt2)).start();
+    if (requestCode == BaseActivity.REQUEST_CODE)
+      new Thread(new OrderDetailRefreshTask(this, resultCode)).start();
   }
 }

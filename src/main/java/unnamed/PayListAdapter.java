@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.PaylistActivity;
+import com.weitao.eva.client1547758.R;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ extends BaseAdapter {
         this.activity = activity;
     	items = activity.items;
         this.context = context;
-        inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
     @Override
@@ -43,10 +44,9 @@ extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View v;
-        View view = v = this.inflater.inflate(2130903140, null);
-        ImageView logoImageView = (ImageView)v.findViewById(2131362033);
-        TextView labelTextView = (TextView)view.findViewById(2131361826);
+        View view = this.inflater.inflate(R.layout.pay_list_item, null);
+        ImageView logoImageView = (ImageView)view.findViewById(R.id.list_item_image);
+        TextView labelTextView = (TextView)view.findViewById(R.id.pay_item_label);
         int resId = this.activity.getResources().getIdentifier(
         		"paylogo_" + ((PaylistItem)items.get(position)).type,
         		"drawable",
@@ -54,6 +54,6 @@ extends BaseAdapter {
         logoImageView.setImageResource(resId);
         labelTextView.setText(((PaylistItem)items.get(position)).label);
         view.setOnClickListener(new PayItemClickListener(this, position));
-        return v;
+        return view;
     }
 }

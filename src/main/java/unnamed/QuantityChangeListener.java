@@ -22,6 +22,6 @@ final class QuantityChangeListener implements ValueChangeListener {
 		// Counts above stock are still stored; the user only gets a short toast.
 		if (count > WeShopOrderSubmitView.getOrderItem(this.picker.view).stock)
 			Toast.makeText(WeShopOrderSubmitView.getActivity(this.picker.view),
-					WeShopOrderSubmitView.getActivity(this.picker.view).getString(R.string.weshop_overflow), 0).show();
+					WeShopOrderSubmitView.getActivity(this.picker.view).getString(R.string.weshop_overflow), Toast.LENGTH_SHORT).show();
 	}
 }

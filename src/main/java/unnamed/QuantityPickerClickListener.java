@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.R;
@@ -27,9 +28,7 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
 		if (WeShopOrderSubmitView.getQuantityDialog(this.view) == null) {
 			WeShopOrderSubmitView.setPickerDialog(this.view,
 					new Dialog(WeShopOrderSubmitView.getActivity(this.view)));
-			// Feature 1 is Window.FEATURE_NO_TITLE, requested before setContentView as Android
-			// requires.
-			WeShopOrderSubmitView.getQuantityDialog(this.view).requestWindowFeature(1);
+			WeShopOrderSubmitView.getQuantityDialog(this.view).requestWindowFeature(Window.FEATURE_NO_TITLE);
 			WeShopOrderSubmitView.getQuantityDialog(this.view).setCanceledOnTouchOutside(true);
 			WeShopOrderSubmitView.getQuantityDialog(this.view).setContentView(R.layout.weshop_order_quantity_picker);
 			// The "" + prefix makes setText take a String; a bare int would be read as a resource

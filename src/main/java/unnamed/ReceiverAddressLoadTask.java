@@ -34,7 +34,7 @@ final class ReceiverAddressLoadTask
       localIntent.putExtra("ActionItem", localActionItem);
       // Request code 60234 is what ReceiverSelectResultListener filters on when the selection
       // returns.
-      WeShopOrderCartView.getActivity(this.outer.view).startActivityForResult(localIntent, 60234);
+      WeShopOrderCartView.getActivity(this.outer.view).startActivityForResult(localIntent, BaseActivity.REQUEST_CODE);
       WeShopOrderCartView.getLoadingDialog(this.outer.view).dismiss();
       return;
     }

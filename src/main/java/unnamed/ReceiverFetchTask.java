@@ -26,7 +26,7 @@ final class ReceiverFetchTask implements Runnable {
 			item.actionId = 210;
 			intent.putExtra("ReceiverInfo", addressInfo);
 			intent.putExtra("ActionItem", item);
-			WeShopOrderSubmitView.getActivity(this.clickListener.view).startActivityForResult(intent, 60234);
+			WeShopOrderSubmitView.getActivity(this.clickListener.view).startActivityForResult(intent, BaseActivity.REQUEST_CODE);
 			WeShopOrderSubmitView.getLoadingDialog(this.clickListener.view).dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 
 /**
@@ -21,20 +24,20 @@ public final class ReceiverSelectResultListener
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request 60234 returning result code 10002 or 10003 is handled; every other result is
     // ignored.
-    if ((paramInt1 == 60234) && ((paramInt2 == 10002) || (paramInt2 == 10003)))
+    if ((requestCode == BaseActivity.REQUEST_CODE) && ((resultCode == 10002) || (resultCode == 10003)))
     {
-      ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
+      ReceiverInfo localReceiverInfo = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
       // A result without ReceiverInfo leaves the header unchanged.
       if (localReceiverInfo != null)
       {
-        WeShopOrderCartView.getReceiverNameText(this.view).setVisibility(0);
-        WeShopOrderCartView.getReceiverDetailText(this.view).setVisibility(0);
-        WeShopOrderCartView.getAddPrompt(this.view).setVisibility(8);
-        String str = WeShopOrderCartView.getActivity(this.view).getResources().getString(2131165565);
+        WeShopOrderCartView.getReceiverNameText(this.view).setVisibility(View.VISIBLE);
+        WeShopOrderCartView.getReceiverDetailText(this.view).setVisibility(View.VISIBLE);
+        WeShopOrderCartView.getAddPrompt(this.view).setVisibility(View.GONE);
+        String str = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.shop_receiver_label);
         // The mobile number is preferred over the phone number. If both are empty, the name line
         // keeps its previous text.
         if (!localReceiverInfo.mobile.equals(""))

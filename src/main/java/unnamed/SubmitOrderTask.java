@@ -60,7 +60,7 @@ final class SubmitOrderTask implements Runnable {
 					intent.putExtra("PayTypeList", submitResult.payTypes);
 					// Request code 60234 is the one ReceiverResultListener checks.
 					WeShopOrderSubmitView.getActivity(this.clickListener.view)
-							.startActivityForResult(intent, 60234);
+							.startActivityForResult(intent, BaseActivity.REQUEST_CODE);
 				} else {
 					Intent intent = new Intent(
 							WeShopOrderSubmitView.getActivity(this.clickListener.view),
@@ -73,7 +73,7 @@ final class SubmitOrderTask implements Runnable {
 									.getShopAction(this.clickListener.view).sellers.get(0)).sellerUid);
 					intent.putExtra("ActionItem", item);
 					WeShopOrderSubmitView.getActivity(this.clickListener.view)
-							.startActivityForResult(intent, 60234);
+							.startActivityForResult(intent, BaseActivity.REQUEST_CODE);
 				}
 			else
 				WeShopOrderSubmitView.getHandler(this.clickListener.view).post(new SubmitResultRunnable(this, submitResult));

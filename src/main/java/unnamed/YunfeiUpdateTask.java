@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ final class YunfeiUpdateTask
             break;
           case -1:
           case 0:
-            localOrderCartFreightInfo.statusText = WeShopOrderCartView.getActivity(this.outer.outer.view).getResources().getString(2131165626);
+            localOrderCartFreightInfo.statusText = WeShopOrderCartView.getActivity(this.outer.outer.view).getResources().getString(R.string.shop_freight_unavailable);
             localOrderCartFreightInfo.statusDetail = ((YunfeiItem)this.result.items.get(j)).item.statusText;
           }
         }
