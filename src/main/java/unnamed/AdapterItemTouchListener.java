@@ -18,9 +18,9 @@ final class AdapterItemTouchListener
     this.position = paramInt;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+    if (event.getAction() == MotionEvent.ACTION_UP)
       this.adapter.selectedIndex = this.position;
     // Returning false lets the EditText still handle the touch normally.
     return false;

@@ -18,20 +18,20 @@ final class OrderCartCommentWatcher
     this.item = paramOrderCartItem;
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // Every entry with a matching itemId gets the text. If none matches, the text is not kept
     // anywhere.
     for (int i = 0; i < this.adapter.view.comments.size(); i++)
       if (((OrderCartComment)this.adapter.view.comments.get(Integer.valueOf(i))).itemId == this.item.itemId)
-        ((OrderCartComment)this.adapter.view.comments.get(i)).comment = paramEditable.toString();
+        ((OrderCartComment)this.adapter.view.comments.get(i)).comment = s.toString();
   }
 }

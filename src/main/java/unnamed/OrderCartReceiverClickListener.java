@@ -20,7 +20,7 @@ public final class OrderCartReceiverClickListener
     this.view = paramWeShopOrderCartView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The dialog is shown before branching; each branch is responsible for dismissing it.
     WeShopOrderCartView.getLoadingDialog(this.view).show();

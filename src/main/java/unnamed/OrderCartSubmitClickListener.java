@@ -17,7 +17,7 @@ public final class OrderCartSubmitClickListener
     this.view = paramWeShopOrderCartView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Without a receiver nothing is sent and a toast asks for a delivery address.
     if (WeShopOrderCartView.getCartData(this.view).receiver != null)

@@ -36,15 +36,15 @@ final class OrderCartSubmitTask
         }
       }
       BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(this.outer.outer.view);
-      String str1 = WeShopOrderCartView.getCartId(this.outer.outer.view);
-      String str2 = WeShopOrderCartView.getBuyerMessage(this.outer.outer.view);
-      String str3 = WeShopOrderCartView.getInvoiceTitle(this.outer.outer.view);
-      long l = WeShopOrderCartView.getReceiverId(this.outer.outer.view);
-      String str4 = WeShopOrderCartView.getCartData(this.outer.outer.view).identity;
+      String cartId = WeShopOrderCartView.getCartId(this.outer.outer.view);
+      String buyerMessage = WeShopOrderCartView.getBuyerMessage(this.outer.outer.view);
+      String invoiceTitle = WeShopOrderCartView.getInvoiceTitle(this.outer.outer.view);
+      long receiverId = WeShopOrderCartView.getReceiverId(this.outer.outer.view);
+      String orderIdentity = WeShopOrderCartView.getCartData(this.outer.outer.view).identity;
       // The buyer message and invoice title are URL-encoded; cart id, receiver id and order
       // identity are appended as they are.
-      String str5 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + str1 + "&BuyerMessage=" + URLEncoder.encode(str2) + "&InvoiceTitle=" + URLEncoder.encode(str3) + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ApiConstants.getCommonParams(localBaseActivity);
-      OrderSubmitResult localOrderSubmitResult = new OrderSubmitResult(HttpClient.request(localBaseActivity, str5, 0, true, false));
+      String url = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + cartId + "&BuyerMessage=" + URLEncoder.encode(buyerMessage) + "&InvoiceTitle=" + URLEncoder.encode(invoiceTitle) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ApiConstants.getCommonParams(localBaseActivity);
+      OrderSubmitResult localOrderSubmitResult = new OrderSubmitResult(HttpClient.request(localBaseActivity, url, 0, true, false));
       // The dialog is dismissed before the result is checked, so it closes on both success and
       // failure.
       WeShopOrderCartView.getLoadingDialog(this.outer.outer.view).dismiss();

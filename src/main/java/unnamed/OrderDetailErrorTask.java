@@ -19,6 +19,6 @@ final class OrderDetailErrorTask
 
   public final void run()
   {
-    WeShopOrderDetailPage.showMessage(this.task.page, WeShopOrderDetailPage.getOrderItem(this.task.page), this.exception.getMessage());
+    WeShopOrderDetailPage.showMessage(this.task.page, WeShopOrderDetailPage.getActivity(this.task.page), this.exception.getMessage());
   }
 }

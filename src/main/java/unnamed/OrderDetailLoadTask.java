@@ -20,7 +20,7 @@ public final class OrderDetailLoadTask
   {
     try
     {
-      WeShopOrderDetailPage.setDetail(this.page, DialogFactory.load(WeShopOrderDetailPage.getOrderItem(this.page), WeShopOrderDetailPage.getOrderItem(this.page).actionItem.params));
+      WeShopOrderDetailPage.setDetail(this.page, DialogFactory.load(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getActivity(this.page).actionItem.params));
       // An unsuccessful status is reported through the handler, and showDetail is skipped.
       if (!WeShopOrderDetailPage.getDetail(this.page).status.success)
       {

@@ -19,8 +19,8 @@ public final class OrderDetailPayClickListener
     this.item = paramActionItem;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ActionDispatcher.dispatch(WeShopOrderDetailPage.getOrderItem(this.page), this.item, null);
+    ActionDispatcher.dispatch(WeShopOrderDetailPage.getActivity(this.page), this.item, null);
   }
 }

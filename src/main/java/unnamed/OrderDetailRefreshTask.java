@@ -8,18 +8,18 @@ import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
 final class OrderDetailRefreshTask
   implements Runnable
 {
-  private int requestCode;
+  private int resultCode;
   private OrderDetailResultListener listener;
 
-  OrderDetailRefreshTask(OrderDetailResultListener paramOrderDetailResultListener, int paramInt)
+  OrderDetailRefreshTask(OrderDetailResultListener paramOrderDetailResultListener, int resultCode)
   {
     this.listener = paramOrderDetailResultListener;
-    this.requestCode = paramInt;
+    this.resultCode = resultCode;
   }
 
   public final void run()
   {
-    if (this.requestCode == 60235)
+    if (this.resultCode == 60235)
       new Thread(WeShopOrderDetailPage.createRefreshTask(this.listener.page)).start();
   }
 }

@@ -19,8 +19,8 @@ public final class OrderDetailReviewClickListener
     this.item = paramActionItem;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    new ActionTask(WeShopOrderDetailPage.getOrderItem(this.page), this.item, 1, null, null, null).execute();
+    new ActionTask(WeShopOrderDetailPage.getActivity(this.page), this.item, 1, null, null, null).execute();
   }
 }

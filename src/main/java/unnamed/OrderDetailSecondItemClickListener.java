@@ -17,11 +17,11 @@ public final class OrderDetailSecondItemClickListener
     this.page = paramWeShopOrderDetailPage;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ((ActionItem)WeShopOrderDetailPage.getDetail(this.page).items.get(1)).enabled = false;
+    WeShopOrderDetailPage.getDetail(this.page).items.get(1).enabled = false;
     // The item is marked disabled just before dispatch, so the dispatched item already has enabled
     // false.
-    ActionDispatcher.dispatch(WeShopOrderDetailPage.getOrderItem(this.page), (ActionItem)WeShopOrderDetailPage.getDetail(this.page).items.get(1), null);
+    ActionDispatcher.dispatch(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getDetail(this.page).items.get(1), null);
   }
 }

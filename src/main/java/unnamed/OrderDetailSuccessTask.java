@@ -17,6 +17,6 @@ final class OrderDetailSuccessTask
 
   public final void run()
   {
-    WeShopOrderDetailPage.showMessage(this.task.page, WeShopOrderDetailPage.getOrderItem(this.task.page), WeShopOrderDetailPage.getDetail(this.task.page).status.message);
+    WeShopOrderDetailPage.showMessage(this.task.page, WeShopOrderDetailPage.getActivity(this.task.page), WeShopOrderDetailPage.getDetail(this.task.page).status.message);
   }
 }

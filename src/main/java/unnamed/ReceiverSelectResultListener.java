@@ -37,16 +37,16 @@ public final class ReceiverSelectResultListener
         WeShopOrderCartView.getReceiverNameText(this.view).setVisibility(View.VISIBLE);
         WeShopOrderCartView.getReceiverDetailText(this.view).setVisibility(View.VISIBLE);
         WeShopOrderCartView.getAddPrompt(this.view).setVisibility(View.GONE);
-        String str = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.shop_receiver_label);
+        String receiverLabel = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.shop_receiver_label);
         // The mobile number is preferred over the phone number. If both are empty, the name line
         // keeps its previous text.
         if (!localReceiverInfo.mobile.equals(""))
         {
-          WeShopOrderCartView.getReceiverNameText(this.view).setText(str + " " + localReceiverInfo.name + "  " + localReceiverInfo.mobile);
+          WeShopOrderCartView.getReceiverNameText(this.view).setText(receiverLabel + " " + localReceiverInfo.name + "  " + localReceiverInfo.mobile);
         }
         else if (!localReceiverInfo.phone.equals(""))
         {
-          WeShopOrderCartView.getReceiverNameText(this.view).setText(str + " " + localReceiverInfo.name + "  " + localReceiverInfo.phone);
+          WeShopOrderCartView.getReceiverNameText(this.view).setText(receiverLabel + " " + localReceiverInfo.name + "  " + localReceiverInfo.phone);
         }
         WeShopOrderCartView.getReceiverDetailText(this.view).setText(localReceiverInfo.address);
         // The receiver id is always stored, because submit and freight requests read it from the

@@ -24,13 +24,13 @@ final class YunfeiCalculateTask
     try
     {
       BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(this.outer.view);
-      String str1 = WeShopOrderCartView.getCartId(this.outer.view);
-      int i = this.info.cityId;
+      String cartId = WeShopOrderCartView.getCartId(this.outer.view);
+      int cityId = this.info.cityId;
       // This reads the receiver id from the view, which the listener set just before starting this
       // task.
-      long l = WeShopOrderCartView.getReceiverId(this.outer.view);
-      String str2 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ApiConstants.pageExtension + "?&cartId=" + str1 + "&cityId=" + i + "&receiverId=" + l + ApiConstants.getCommonParams(localBaseActivity);
-      YunfeiResult localYunfeiResult = new YunfeiResult(HttpClient.request(localBaseActivity, str2, 0, true, false));
+      long receiverId = WeShopOrderCartView.getReceiverId(this.outer.view);
+      String url = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ApiConstants.pageExtension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + ApiConstants.getCommonParams(localBaseActivity);
+      YunfeiResult localYunfeiResult = new YunfeiResult(HttpClient.request(localBaseActivity, url, 0, true, false));
       // The result is applied through the handler because it updates views and the adapter.
       WeShopOrderCartView.getHandler(this.outer.view).post(new YunfeiUpdateTask(this, localYunfeiResult));
       return;

@@ -107,7 +107,7 @@ public class WeShopOrderDetailPage extends LinearLayout
 	}
 
 	/** The activity showing the page. */
-	public static BaseActivity getOrderItem(WeShopOrderDetailPage page)
+	public static BaseActivity getActivity(WeShopOrderDetailPage page)
 	{
 		return page.activity;
 	}
