@@ -27,7 +27,7 @@ public final class LogisticTabClickListener
     for (int i = 0; i < this.items.size(); i++)
       ((ActionItem)this.items.get(i)).selected = false;
     this.selected.selected = true;
-    this.view.updateItems(this.items, WeShopLogisticView.getTabAdapter(this.view));
+    this.view.updateItems(this.items, WeShopLogisticView.getTabBar(this.view));
     // Tabs are redrawn with the new selection before the load thread starts.
     new Thread(new LogisticLoadTask(this)).start();
   }

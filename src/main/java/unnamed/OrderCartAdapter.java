@@ -13,7 +13,6 @@ import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * List adapter for the order cart. Its rows are either groups without a name or named items with a
@@ -142,8 +141,8 @@ public final class OrderCartAdapter extends BaseAdapter
       localOrderCartViewHolder.commentEdit.setOnTouchListener(new AdapterItemTouchListener(this, paramInt));
       localOrderCartViewHolder.commentEdit.removeTextChangedListener(localOrderCartViewHolder.commentWatcher);
       for (int i = 0; i < this.view.comments.size(); i++)
-        if ((((OrderCartComment)this.view.comments.get(i)).itemId == localOrderCartItem.itemId) && (!((OrderCartComment)this.view.comments.get(i)).comment.equals(localOrderCartViewHolder.commentEdit.getText().toString())))
-          localOrderCartViewHolder.commentEdit.setText(((OrderCartComment)this.view.comments.get(i)).comment);
+        if ((this.view.comments.get(i).itemId == localOrderCartItem.itemId) && (!this.view.comments.get(i).comment.equals(localOrderCartViewHolder.commentEdit.getText().toString())))
+          localOrderCartViewHolder.commentEdit.setText(this.view.comments.get(i).comment);
       localOrderCartViewHolder.commentWatcher = new OrderCartCommentWatcher(this, localOrderCartItem);
       localOrderCartViewHolder.commentEdit.addTextChangedListener(localOrderCartViewHolder.commentWatcher);
       // Focus is cleared on every bind and given back only to the row last touched. This keeps the
@@ -162,7 +161,7 @@ public final class OrderCartAdapter extends BaseAdapter
     {
       localOrderCartViewHolder.containerLayout.setVisibility(View.VISIBLE);
       // The freight group chosen by freightIndex is rendered into this row's container.
-      this.view.addFreightViews((List)this.view.freightGroups.get((Integer.valueOf(localOrderCartItem.freightIndex))), localOrderCartViewHolder.containerLayout);
+      this.view.addFreightViews(this.view.freightGroups.get(localOrderCartItem.freightIndex), localOrderCartViewHolder.containerLayout);
     }
     else
     {

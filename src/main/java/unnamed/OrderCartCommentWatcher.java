@@ -31,7 +31,7 @@ final class OrderCartCommentWatcher
     // Every entry with a matching itemId gets the text. If none matches, the text is not kept
     // anywhere.
     for (int i = 0; i < this.adapter.view.comments.size(); i++)
-      if (((OrderCartComment)this.adapter.view.comments.get(Integer.valueOf(i))).itemId == this.item.itemId)
-        ((OrderCartComment)this.adapter.view.comments.get(i)).comment = s.toString();
+      if (this.adapter.view.comments.get(i).itemId == this.item.itemId)
+        this.adapter.view.comments.get(i).comment = s.toString();
   }
 }

@@ -30,9 +30,9 @@ final class OrderCartSubmitTask
       // the item id; each comment is URL-encoded.
       for (int i = 0; i < this.outer.outer.view.comments.size(); i++)
       {
-         if (!((OrderCartComment)this.outer.outer.view.comments.get(i)).comment.equals(""))
+         if (!this.outer.outer.view.comments.get(i).comment.equals(""))
         {
-           WeShopOrderCartView.appendParam(this.outer.outer.view, "&sellerComment_" + ((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).itemId + "=" + URLEncoder.encode(((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).comment));
+           WeShopOrderCartView.appendParam(this.outer.outer.view, "&sellerComment_" + this.outer.outer.view.comments.get(i).itemId + "=" + URLEncoder.encode(this.outer.outer.view.comments.get(i).comment));
         }
       }
       BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(this.outer.outer.view);

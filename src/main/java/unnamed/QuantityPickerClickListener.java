@@ -26,7 +26,7 @@ public final class QuantityPickerClickListener implements View.OnClickListener {
 		// The dialog is built once and reused. The stock text, range max and listeners are set
 		// only on this first open; later opens put the range back to the committed count.
 		if (WeShopOrderSubmitView.getQuantityDialog(this.view) == null) {
-			WeShopOrderSubmitView.setPickerDialog(this.view,
+			WeShopOrderSubmitView.setQuantityDialog(this.view,
 					new Dialog(WeShopOrderSubmitView.getActivity(this.view)));
 			WeShopOrderSubmitView.getQuantityDialog(this.view).requestWindowFeature(Window.FEATURE_NO_TITLE);
 			WeShopOrderSubmitView.getQuantityDialog(this.view).setCanceledOnTouchOutside(true);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.weitao.eva.client1547758.BaseActivity;
@@ -26,7 +25,7 @@ final class ReceiverAddressLoadTask
     {
       // Any exception from the load skips opening the screen; the catch block still dismisses the
       // loading dialog.
-      ReceiverAddressInfo localReceiverAddressInfo = DialogFactory.fetchReceiverInfo((Context)WeShopOrderCartView.getActivity(this.outer.view));
+      ReceiverAddressInfo localReceiverAddressInfo = DialogFactory.fetchReceiverInfo(WeShopOrderCartView.getActivity(this.outer.view));
       Intent localIntent = new Intent(WeShopOrderCartView.getActivity(this.outer.view), BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionId = 210;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.weitao.eva.client1547758.BaseActivity;
@@ -20,7 +19,7 @@ final class ReceiverFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ReceiverAddressInfo addressInfo = DialogFactory.fetchReceiverInfo((Context) WeShopOrderSubmitView.getActivity(this.clickListener.view));
+			ReceiverAddressInfo addressInfo = DialogFactory.fetchReceiverInfo(WeShopOrderSubmitView.getActivity(this.clickListener.view));
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.clickListener.view), BaseActivity.class);
 			ActionItem item = new ActionItem();
 			item.actionId = 210;

@@ -29,11 +29,11 @@ public final class ReceiverResultListener implements ActivityResultHandler {
 				WeShopOrderSubmitView.getReceiverNameText(this.view).setText(receiver.name);
 				WeShopOrderSubmitView.getReceiverPhoneText(this.view).setText(receiver.phone);
 				WeShopOrderSubmitView.getReceiverAddressText(this.view).setText(receiver.address);
-				WeShopOrderSubmitView.setReceiverId(this.view, (long) receiver.id);
+				WeShopOrderSubmitView.setReceiverId(this.view, receiver.id);
 				// Freight is refetched only when the area changes. The id is stored first because
 				// FreightFetchTask reads it.
-				if (WeShopOrderSubmitView.getFreightTemplateId(this.view) != receiver.areaId) {
-					WeShopOrderSubmitView.setFreightTemplateId(this.view, receiver.areaId);
+				if (WeShopOrderSubmitView.getAreaId(this.view) != receiver.areaId) {
+					WeShopOrderSubmitView.setAreaId(this.view, receiver.areaId);
 					new Thread(new FreightFetchTask(this)).start();
 				}
 			}

@@ -15,12 +15,12 @@ public final class ReceiverSelectResultListener
   implements ActivityResultHandler
 {
   final WeShopOrderCartView view;
-  final OrderCartAdapter listener;
+  final OrderCartAdapter adapter;
 
   public ReceiverSelectResultListener(WeShopOrderCartView paramWeShopOrderCartView, OrderCartAdapter paramOrderCartAdapter)
   {
     this.view = paramWeShopOrderCartView;
-    this.listener = paramOrderCartAdapter;
+    this.adapter = paramOrderCartAdapter;
   }
 
   @Override

@@ -3,8 +3,6 @@ package unnamed;
 import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Applies a freight calculation result on the UI thread: it updates group texts, adds the freight
  * to the total and refreshes the total label.
@@ -28,7 +26,7 @@ final class YunfeiUpdateTask
       // Each freight group is identified by the orderItemId of its first entry.
       for (int i = 0; i < this.outer.outer.view.freightGroups.size(); i++)
       {
-        OrderCartFreightInfo  localOrderCartFreightInfo = (OrderCartFreightInfo) ((ArrayList)this.outer.outer.view.freightGroups.get(i)).get(0);
+        OrderCartFreightInfo localOrderCartFreightInfo = this.outer.outer.view.freightGroups.get(i).get(0);
         for (int j = 0; j < this.result.items.size(); j++)
         {
           if (localOrderCartFreightInfo.orderItemId != ((YunfeiItem)this.result.items.get(j)).orderItemId)
@@ -50,7 +48,7 @@ final class YunfeiUpdateTask
           }
         }
       }
-      this.outer.outer.listener.notifyDataSetChanged();
+      this.outer.outer.adapter.notifyDataSetChanged();
       // The total starts again from the goods price, so the new freight replaces the old one.
       WeShopOrderCartView.setTotalPrice(this.outer.outer.view, WeShopOrderCartView.getCartData(this.outer.outer.view).goodsPrice);
       for (int k = 0; k < this.result.items.size(); k++)

@@ -72,7 +72,7 @@ public class WeShopLogisticView extends LinearLayout
 	}
 
 	/** The bar holding the shipment tabs. */
-	public static LinearLayout getTabAdapter(WeShopLogisticView view)
+	public static LinearLayout getTabBar(WeShopLogisticView view)
 	{
 		return view.tabBar;
 	}

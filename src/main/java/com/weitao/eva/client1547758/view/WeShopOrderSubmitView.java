@@ -42,7 +42,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 	private int currentQuantity;
 	private long receiverId;
 	/** The area the fees were fetched for (the receiver's area). */
-	private int freightTemplateId;
+	private int areaId;
 	private double shippingFee;
 	private double discount;
 	private double totalPrice;
@@ -137,7 +137,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 			receiverPhoneText.setText(result.receiver.mobile.length() > 0 ? result.receiver.mobile : result.receiver.phone);
 			receiverAddressText.setText(result.receiver.address);
 			receiverId = result.receiver.id;
-			freightTemplateId = result.receiver.areaId;
+			areaId = result.receiver.areaId;
 		}
 		itemText.setText(result.item.title + "  " + result.item.price.format());
 		currentQuantity = result.item.buyCount;
@@ -207,7 +207,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 		return view.quantityDialog;
 	}
 
-	public static void setPickerDialog(WeShopOrderSubmitView view, Dialog dialog)
+	public static void setQuantityDialog(WeShopOrderSubmitView view, Dialog dialog)
 	{
 		view.quantityDialog = dialog;
 	}
@@ -244,14 +244,14 @@ public class WeShopOrderSubmitView extends LinearLayout
 		view.receiverId = id;
 	}
 
-	public static int getFreightTemplateId(WeShopOrderSubmitView view)
+	public static int getAreaId(WeShopOrderSubmitView view)
 	{
-		return view.freightTemplateId;
+		return view.areaId;
 	}
 
-	public static void setFreightTemplateId(WeShopOrderSubmitView view, int id)
+	public static void setAreaId(WeShopOrderSubmitView view, int id)
 	{
-		view.freightTemplateId = id;
+		view.areaId = id;
 	}
 
 	public static View getReceiverLayout(WeShopOrderSubmitView view)
