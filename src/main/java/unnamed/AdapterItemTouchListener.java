@@ -18,10 +18,9 @@ final class AdapterItemTouchListener
     this.position = paramInt;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    // Action 1 is MotionEvent.ACTION_UP, so the position is recorded once the touch is released.
-    if (paramMotionEvent.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
       this.adapter.selectedIndex = this.position;
     // Returning false lets the EditText still handle the touch normally.
     return false;

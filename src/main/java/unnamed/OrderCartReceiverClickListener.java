@@ -20,7 +20,7 @@ public final class OrderCartReceiverClickListener
     this.view = paramWeShopOrderCartView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The dialog is shown before branching; each branch is responsible for dismissing it.
     WeShopOrderCartView.getLoadingDialog(this.view).show();
@@ -34,7 +34,7 @@ public final class OrderCartReceiverClickListener
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionId = 211;
       localIntent.putExtra("ActionItem", localActionItem);
-      WeShopOrderCartView.getActivity(this.view).startActivityForResult(localIntent, 60234);
+      WeShopOrderCartView.getActivity(this.view).startActivityForResult(localIntent, BaseActivity.REQUEST_CODE);
       WeShopOrderCartView.getLoadingDialog(this.view).dismiss();
       return;
     }

@@ -30,21 +30,21 @@ final class OrderCartSubmitTask
       // the item id; each comment is URL-encoded.
       for (int i = 0; i < this.outer.outer.view.comments.size(); i++)
       {
-         if (!((OrderCartComment)this.outer.outer.view.comments.get(i)).comment.equals(""))
+         if (!this.outer.outer.view.comments.get(i).comment.equals(""))
         {
-           WeShopOrderCartView.appendParam(this.outer.outer.view, "&sellerComment_" + ((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).itemId + "=" + URLEncoder.encode(((OrderCartComment)this.outer.outer.view.comments.get(Integer.valueOf(i))).comment));
+           WeShopOrderCartView.appendParam(this.outer.outer.view, "&sellerComment_" + this.outer.outer.view.comments.get(i).itemId + "=" + URLEncoder.encode(this.outer.outer.view.comments.get(i).comment));
         }
       }
       BaseActivity localBaseActivity = WeShopOrderCartView.getActivity(this.outer.outer.view);
-      String str1 = WeShopOrderCartView.getCartId(this.outer.outer.view);
-      String str2 = WeShopOrderCartView.getBuyerMessage(this.outer.outer.view);
-      String str3 = WeShopOrderCartView.getInvoiceTitle(this.outer.outer.view);
-      long l = WeShopOrderCartView.getReceiverId(this.outer.outer.view);
-      String str4 = WeShopOrderCartView.getCartData(this.outer.outer.view).identity;
+      String cartId = WeShopOrderCartView.getCartId(this.outer.outer.view);
+      String buyerMessage = WeShopOrderCartView.getBuyerMessage(this.outer.outer.view);
+      String invoiceTitle = WeShopOrderCartView.getInvoiceTitle(this.outer.outer.view);
+      long receiverId = WeShopOrderCartView.getReceiverId(this.outer.outer.view);
+      String orderIdentity = WeShopOrderCartView.getCartData(this.outer.outer.view).identity;
       // The buyer message and invoice title are URL-encoded; cart id, receiver id and order
       // identity are appended as they are.
-      String str5 = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + str1 + "&BuyerMessage=" + URLEncoder.encode(str2) + "&InvoiceTitle=" + URLEncoder.encode(str3) + "&ReceiverId=" + l + "&OrderIdentity=" + str4 + ApiConstants.getCommonParams(localBaseActivity);
-      OrderSubmitResult localOrderSubmitResult = new OrderSubmitResult(HttpClient.request(localBaseActivity, str5, 0, true, false));
+      String url = ApiConstants.getBaseUrl(localBaseActivity, "") + "/weshop/order/WsOrderCartSubmit." + ApiConstants.pageExtension + "?CartID=" + cartId + "&BuyerMessage=" + URLEncoder.encode(buyerMessage) + "&InvoiceTitle=" + URLEncoder.encode(invoiceTitle) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ApiConstants.getCommonParams(localBaseActivity);
+      OrderSubmitResult localOrderSubmitResult = new OrderSubmitResult(HttpClient.request(localBaseActivity, url, 0, true, false));
       // The dialog is dismissed before the result is checked, so it closes on both success and
       // failure.
       WeShopOrderCartView.getLoadingDialog(this.outer.outer.view).dismiss();
@@ -61,7 +61,7 @@ final class OrderCartSubmitTask
            localIntent2 = new Intent(WeShopOrderCartView.getActivity(this.outer.outer.view), WeShopPayActivity.class);
            localIntent2.putExtra("TIDs", localOrderSubmitResult.tids);
            localIntent2.putExtra("PayTypeList", localOrderSubmitResult.payTypeList);
-           WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, 60234);
+           WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, BaseActivity.REQUEST_CODE);
         }
         else
         {
@@ -71,7 +71,7 @@ final class OrderCartSubmitTask
           localActionItem.actionId = 200003;
           localIntent2.putExtra("buyok", true);
           localIntent2.putExtra("ActionItem", localActionItem);
-          WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, 60234);
+          WeShopOrderCartView.getActivity(this.outer.outer.view).startActivityForResult(localIntent2, BaseActivity.REQUEST_CODE);
         }
       }
       else

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.weitao.eva.client1547758.BaseActivity;
@@ -26,7 +25,7 @@ final class ReceiverAddressLoadTask
     {
       // Any exception from the load skips opening the screen; the catch block still dismisses the
       // loading dialog.
-      ReceiverAddressInfo localReceiverAddressInfo = DialogFactory.fetchReceiverInfo((Context)WeShopOrderCartView.getActivity(this.outer.view));
+      ReceiverAddressInfo localReceiverAddressInfo = DialogFactory.fetchReceiverInfo(WeShopOrderCartView.getActivity(this.outer.view));
       Intent localIntent = new Intent(WeShopOrderCartView.getActivity(this.outer.view), BaseActivity.class);
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionId = 210;
@@ -34,7 +33,7 @@ final class ReceiverAddressLoadTask
       localIntent.putExtra("ActionItem", localActionItem);
       // Request code 60234 is what ReceiverSelectResultListener filters on when the selection
       // returns.
-      WeShopOrderCartView.getActivity(this.outer.view).startActivityForResult(localIntent, 60234);
+      WeShopOrderCartView.getActivity(this.outer.view).startActivityForResult(localIntent, BaseActivity.REQUEST_CODE);
       WeShopOrderCartView.getLoadingDialog(this.outer.view).dismiss();
       return;
     }

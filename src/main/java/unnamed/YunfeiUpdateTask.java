@@ -1,8 +1,7 @@
 package unnamed;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopOrderCartView;
-
-import java.util.ArrayList;
 
 /**
  * Applies a freight calculation result on the UI thread: it updates group texts, adds the freight
@@ -27,7 +26,7 @@ final class YunfeiUpdateTask
       // Each freight group is identified by the orderItemId of its first entry.
       for (int i = 0; i < this.outer.outer.view.freightGroups.size(); i++)
       {
-        OrderCartFreightInfo  localOrderCartFreightInfo = (OrderCartFreightInfo) ((ArrayList)this.outer.outer.view.freightGroups.get(i)).get(0);
+        OrderCartFreightInfo localOrderCartFreightInfo = this.outer.outer.view.freightGroups.get(i).get(0);
         for (int j = 0; j < this.result.items.size(); j++)
         {
           if (localOrderCartFreightInfo.orderItemId != ((YunfeiItem)this.result.items.get(j)).orderItemId)
@@ -44,12 +43,12 @@ final class YunfeiUpdateTask
             break;
           case -1:
           case 0:
-            localOrderCartFreightInfo.statusText = WeShopOrderCartView.getActivity(this.outer.outer.view).getResources().getString(2131165626);
+            localOrderCartFreightInfo.statusText = WeShopOrderCartView.getActivity(this.outer.outer.view).getResources().getString(R.string.shop_freight_unavailable);
             localOrderCartFreightInfo.statusDetail = ((YunfeiItem)this.result.items.get(j)).item.statusText;
           }
         }
       }
-      this.outer.outer.listener.notifyDataSetChanged();
+      this.outer.outer.adapter.notifyDataSetChanged();
       // The total starts again from the goods price, so the new freight replaces the old one.
       WeShopOrderCartView.setTotalPrice(this.outer.outer.view, WeShopOrderCartView.getCartData(this.outer.outer.view).goodsPrice);
       for (int k = 0; k < this.result.items.size(); k++)
