@@ -23,6 +23,6 @@ final class AddToCartErrorRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), (this.error.getMessage() != null) ? this.error.getMessage() : this.error.toString(), 0).show();
+    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), (this.error.getMessage() != null) ? this.error.getMessage() : this.error.toString(), Toast.LENGTH_SHORT).show();
   }
 }

@@ -22,6 +22,6 @@ final class AddToCartFailureRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), this.result.status.message, 0).show();
+    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), this.result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

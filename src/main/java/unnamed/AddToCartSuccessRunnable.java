@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weitao.eva.client1547758.MyApplication;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
 /**
@@ -23,8 +25,8 @@ final class AddToCartSuccessRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), WeShopDetailPageView.getActivity(this.task.owner.detailPage).getResources().getString(2131165640), 0).show();
-    WeShopDetailPageView.getCountView(this.task.owner.detailPage).setVisibility(0);
+    Toast.makeText(WeShopDetailPageView.getActivity(this.task.owner.detailPage), WeShopDetailPageView.getActivity(this.task.owner.detailPage).getResources().getString(R.string.shop_cart_added), Toast.LENGTH_SHORT).show();
+    WeShopDetailPageView.getCountView(this.task.owner.detailPage).setVisibility(View.VISIBLE);
     WeShopDetailPageView.getCountView(this.task.owner.detailPage).setText("" + this.result.count);
     // The returned count becomes the application-wide cart count as well as the badge text.
     MyApplication.cartCount = this.result.count;

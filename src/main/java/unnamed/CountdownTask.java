@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopLoginView;
 
 /**
@@ -43,14 +44,14 @@ public final class CountdownTask extends AsyncTask<Integer, Integer, Void>
   protected final void onPostExecute(Void result)
   {
     WeShopLoginView.getCountdownButton(this.view).setEnabled(true);
-    WeShopLoginView.getCountdownButton(this.view).setText(2131165630);
+    WeShopLoginView.getCountdownButton(this.view).setText(R.string.weshop_code_resend);
   }
 
   @Override
   protected final void onProgressUpdate(Integer... values)
   {
     // Every '#' in the template string is replaced by the remaining seconds.
-    String text = WeShopLoginView.getActivity(this.view).getString(2131165609).replace("#", String.valueOf(values[0]));
+    String text = WeShopLoginView.getActivity(this.view).getString(R.string.weshop_code_countdown).replace("#", String.valueOf(values[0]));
     WeShopLoginView.getCountdownButton(this.view).setText(text);
   }
 

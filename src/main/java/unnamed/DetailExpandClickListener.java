@@ -21,9 +21,9 @@ public final class DetailExpandClickListener
     // Expanded pages reveal the container and animate it; other pages add the item to the cart.
     if (WeShopDetailPageView.isExpanded(this.detailPage))
     {
-      WeShopDetailPageView.getExpandContainer(this.detailPage).setVisibility(0);
+      WeShopDetailPageView.getExpandContainer(this.detailPage).setVisibility(View.VISIBLE);
       // View.setRotation exists only from API level 11, so older devices skip turning the arrow.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         WeShopDetailPageView.getExpandArrow(this.detailPage).setRotation(180.0F);
       ExpandAnimationTask animationTask = new ExpandAnimationTask(this.detailPage);
       int height = Math.abs(WeShopDetailPageView.getExpandContainer(this.detailPage).getHeight());

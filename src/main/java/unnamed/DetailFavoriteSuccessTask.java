@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
 /**
@@ -27,7 +28,7 @@ final class DetailFavoriteSuccessTask implements Runnable {
 		WeShopDetailPageView.clearFavoriteState(parent.owner.view);
 		WeShopDetailPageView.getFavoriteIcon
 			(parent.owner.view).setImageResource
-			(2130837691);
+			(R.drawable.shop_favorite_on);
 		WeShopDetailPageView.getDetailModel
 			(parent.owner.view).data.favorited = true;
 		WeShopDetailPageView.getDetailModel

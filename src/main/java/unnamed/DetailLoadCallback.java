@@ -29,7 +29,7 @@ public final class DetailLoadCallback implements LoadListener {
 				WeShopDetailPageView.getCountView(view), null));
 			// executeOnExecutor exists from API 11, so older releases fall back to execute(). The
 			// shared AsyncTask pool runs it beside other tasks and keeps no thread per page.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getCartTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartTask(view).execute();
@@ -41,7 +41,7 @@ public final class DetailLoadCallback implements LoadListener {
 			WeShopDetailPageView.setDetailLoader(view, new DetailDataLoader
 				(WeShopDetailPageView.getActivity(view)));
 			// Same API 11 split and pool as the cart task.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getDetailLoader(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getDetailLoader(view).execute();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
 /**
@@ -23,7 +24,7 @@ final class DetailUnfavoriteSuccessTask implements Runnable {
 		WeShopDetailPageView.clearFavoriteState(parent.owner.view);
 		WeShopDetailPageView.getFavoriteIcon
 			(parent.owner.view).setImageResource
-			(2130837731);
+			(R.drawable.shop_favorite_off);
 		WeShopDetailPageView.getDetailModel
 			(parent.owner.view).data.favorited = false;
 		// The scan runs from the end, and only the first match found is removed.

@@ -23,6 +23,6 @@ final class LoginFailureRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.task.owner.loginView), this.result.status.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.task.owner.loginView), this.result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.OptionListActivity;
 import com.weitao.eva.client1547758.view.WeShopUserInfoView;
 
@@ -31,6 +32,6 @@ public final class OpenOptionListClickListener implements View.OnClickListener {
 		    i.putExtra("HideAccount", false);
 		}
 		// The result comes back to the activity's onActivityResult with request code 60234.
-		WeShopUserInfoView.getActivity(userInfoView).startActivityForResult(i, 60234);
+		WeShopUserInfoView.getActivity(userInfoView).startActivityForResult(i, BaseActivity.REQUEST_CODE);
 	}
 }

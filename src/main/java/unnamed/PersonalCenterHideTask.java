@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.weitao.eva.client1547758.view.WeShopPersonalCenterView;
 
 /**
@@ -17,7 +19,6 @@ public final class PersonalCenterHideTask
 
   public final void run()
   {
-    // 8 is View.GONE, so the view also stops taking layout space.
-    WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+    WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
   }
 }

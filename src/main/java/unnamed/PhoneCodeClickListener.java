@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopLoginView;
 
 public final class PhoneCodeClickListener
@@ -21,9 +22,9 @@ public final class PhoneCodeClickListener
     // Only an 11-character phone number is sent; empty input and every other length each get their
     // own long toast.
     if (WeShopLoginView.getPhoneInput(this.loginView).getText().length() == 0)
-      Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165559, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.weshop_phone_empty, Toast.LENGTH_LONG).show();
     else if (WeShopLoginView.getPhoneInput(this.loginView).getText().length() != 11)
-      Toast.makeText(WeShopLoginView.getActivity(this.loginView), 2131165560, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.weshop_phone_invalid, Toast.LENGTH_LONG).show();
     else
     {
       new Thread(new SendPhoneCodeTask(this)).start();

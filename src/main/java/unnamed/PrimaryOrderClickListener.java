@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.weitao.eva.client1547758.MyApplication;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopLoginView;
 
 public final class PrimaryOrderClickListener
@@ -22,7 +23,7 @@ public final class PrimaryOrderClickListener
     // A null or empty URL shows a toast and opens nothing.
     if ((MyApplication.primaryOrderUrl == null) || (MyApplication.primaryOrderUrl.equals("")))
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), 0).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(R.string.weshop_order_url_missing), Toast.LENGTH_SHORT).show();
       return;
     }
     // The URL is read on every click, so a later change to MyApplication.primaryOrderUrl takes

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.component.LayoutRelative;
 import com.weitao.eva.client1547758.view.WeShopCartView;
 
@@ -74,7 +75,7 @@ public final class ShopCartLoadTask extends AsyncTask
             	      context.startActivity(intent);
             	    else
             	    if(mode == 1)
-            	      ((Activity)context).startActivityForResult(intent, 60234);
+            	      ((Activity)context).startActivityForResult(intent, BaseActivity.REQUEST_CODE);
             	} else
             	{
             	    WeShopCartView shopCartView = new WeShopCartView(context);
@@ -89,7 +90,7 @@ public final class ShopCartLoadTask extends AsyncTask
         } else
         {
             // A null result means fetchCart threw.
-            ActionDispatcher.showError((Activity)context, context.getString(0x7f07000f), null);
+            ActionDispatcher.showError((Activity)context, context.getString(R.string.load_failed), null);
         }
         loadingDialog.dismiss();
         super.onPostExecute(result);
