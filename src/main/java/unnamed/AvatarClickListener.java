@@ -14,14 +14,14 @@ public final class AvatarClickListener implements View.OnClickListener {
 	private WeShopUserInfoView userInfoView;
 	private FeedItem item;
 	
-	public AvatarClickListener(WeShopUserInfoView WeShopUserInfoView,FeedItem item){
+	public AvatarClickListener(WeShopUserInfoView userInfoView,FeedItem item){
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 		this.item=item;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		
 		// Uses the item's stored link action unchanged, unlike HomepageClickListener, which builds
 		// its own.

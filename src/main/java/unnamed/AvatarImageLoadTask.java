@@ -13,10 +13,10 @@ public final class AvatarImageLoadTask implements Runnable{
 	private RoundImageView headPortrait;
 
 	
-	public AvatarImageLoadTask(WeShopUserInfoView WeShopUserInfoView, FeedItem item,
+	public AvatarImageLoadTask(WeShopUserInfoView userInfoView, FeedItem item,
 			RoundImageView headPortrait) {
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 		this.item=item;
 		this.headPortrait=headPortrait;
 

@@ -10,8 +10,8 @@ import com.weitao.eva.client1547758.view.CommodityDetailPageView;
  */
 final class CommodityDetailFinishListener implements DialogInterface.OnClickListener {
 
-	CommodityDetailFinishListener(CommodityDetailOwner a) {
-		owner = a;
+	CommodityDetailFinishListener(CommodityDetailOwner owner) {
+		this.owner = owner;
 	}
 
 	@Override

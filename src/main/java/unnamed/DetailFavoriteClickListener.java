@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
@@ -19,7 +18,7 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (DialogFactory.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (DialogFactory.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			WeShopDetailPageView.getFavoriteDialog(view).show();
 			new Thread(new DetailFavoriteTask(this)).start();
 		}

@@ -24,7 +24,7 @@ public final class DetailPicItemClickListener implements AdapterView.OnItemClick
 			int position, long id) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
-		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetailModel
+		intent.putExtra("piclist", WeShopDetailPageView.getDetailModel
 			(view).data.picUrls.toArray(new String[0]));
 		WeShopDetailPageView.getActivity(view).startActivity(intent);
 	}

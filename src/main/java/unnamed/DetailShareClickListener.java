@@ -24,7 +24,7 @@ public final class DetailShareClickListener implements View.OnClickListener {
 		intent.putExtra("Title", WeShopDetailPageView.getDetailModel(view).data.title);
 		// With no pictures the "ImageURL" extra is left out entirely rather than set.
 		if (WeShopDetailPageView.getDetailModel(view).data.picUrls.size() > 0) {
-			intent.putExtra("ImageURL", (String) WeShopDetailPageView.getDetailModel(view)
+			intent.putExtra("ImageURL", WeShopDetailPageView.getDetailModel(view)
 				.data.picUrls.get(0));
 		}
 		intent.putExtra("Description", "description");

@@ -30,8 +30,8 @@ final class DetailUnfavoriteSuccessTask implements Runnable {
 		// The scan runs from the end, and only the first match found is removed.
 		for (int i = WeShopDetailPageView.getDetailModel
 				(parent.owner.view).data.favoriteList.size() - 1; i >= 0 ; i--) {
-			if (((FavoriteItem) WeShopDetailPageView.getDetailModel
-					(parent.owner.view).data.favoriteList.get(i)).itemId
+			if (WeShopDetailPageView.getDetailModel
+					(parent.owner.view).data.favoriteList.get(i).itemId
 					== result.item.itemId) {
 				WeShopDetailPageView.getDetailModel
 					(parent.owner.view).data.favoriteList.remove(i);

@@ -11,13 +11,13 @@ public final class FilterType5ClickListener implements View.OnClickListener{
 
 	private WeShopUserInfoView userInfoView;
 	
-	public FilterType5ClickListener(WeShopUserInfoView WeShopUserInfoView){
+	public FilterType5ClickListener(WeShopUserInfoView userInfoView){
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		
 		ActionItem i = new ActionItem();
 		i.actionId = 232;

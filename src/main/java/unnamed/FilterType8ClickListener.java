@@ -11,13 +11,13 @@ public final class FilterType8ClickListener implements View.OnClickListener{
 
 	private WeShopUserInfoView userInfoView;
 	
-	public FilterType8ClickListener(WeShopUserInfoView WeShopUserInfoView){
+	public FilterType8ClickListener(WeShopUserInfoView userInfoView){
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		
 
 		ActionItem i = new ActionItem();

@@ -17,8 +17,8 @@ final class FirstFilterClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		ActionItem item = (ActionItem) this.request.actionItems.get(0);
-		if (((ActionItem) this.request.actionItems.get(0)).actionId == 235) {
+		ActionItem item = this.request.actionItems.get(0);
+		if (this.request.actionItems.get(0).actionId == 235) {
 			int index = this.owner.context.actionItem.url.indexOf("FilterType=");
 			// If the current url has no FilterType key, 0 is appended.
 			if (index >= 0) {
@@ -26,9 +26,9 @@ final class FirstFilterClickListener implements View.OnClickListener {
 				int valueStart = index + "FilterType=".length();
 				// The value runs to the next "&"; the filter of an earlier tap is dropped from the url.
 				item
-						.url = (((ActionItem) this.request.actionItems.get(0)).url.split("&FilterType=")[0] + "&FilterType=" + this.owner.context.actionItem.url.substring(valueStart).split("&")[0]);
+						.url = (this.request.actionItems.get(0).url.split("&FilterType=")[0] + "&FilterType=" + this.owner.context.actionItem.url.substring(valueStart).split("&")[0]);
 			} else
-				item.url = (((ActionItem) this.request.actionItems.get(0)).url.split("&FilterType=")[0] + "&FilterType=0");
+				item.url = (this.request.actionItems.get(0).url.split("&FilterType=")[0] + "&FilterType=0");
 		}
 		ActionDispatcher.dispatch(this.owner.context, item, null);
 	}

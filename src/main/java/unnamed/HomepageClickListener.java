@@ -13,15 +13,15 @@ public final class HomepageClickListener implements View.OnClickListener {
 	private WeShopUserInfoView userInfoView;
 	private FeedItem item;
 	
-	public HomepageClickListener(WeShopUserInfoView WeShopUserInfoView,FeedItem item){
+	public HomepageClickListener(WeShopUserInfoView userInfoView,FeedItem item){
 
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 		this.item=item;
 
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		
 		ActionItem iaction = new ActionItem();
 		iaction.actionId = 200009;

@@ -14,13 +14,13 @@ public final class OpenOptionListClickListener implements View.OnClickListener {
 
 	private WeShopUserInfoView userInfoView;
 	
-	public OpenOptionListClickListener(WeShopUserInfoView WeShopUserInfoView){
+	public OpenOptionListClickListener(WeShopUserInfoView userInfoView){
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		
 		Intent i = new Intent(WeShopUserInfoView.getActivity(userInfoView), OptionListActivity.class);
 		i.putExtra("isExtends", true);

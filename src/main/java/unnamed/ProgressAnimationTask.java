@@ -12,9 +12,9 @@ public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Voi
 
 	private WeShopUserInfoView userInfoView;
 	
-	public ProgressAnimationTask(WeShopUserInfoView WeShopUserInfoView){
+	public ProgressAnimationTask(WeShopUserInfoView userInfoView){
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 	}
 
 	@Override

@@ -10,13 +10,13 @@ import com.weitao.eva.client1547758.view.WeShopUserInfoView;
 public final class Request262ClickListener implements View.OnClickListener {
 	private WeShopUserInfoView userInfoView;
 	
-	public Request262ClickListener(WeShopUserInfoView WeShopUserInfoView){
+	public Request262ClickListener(WeShopUserInfoView userInfoView){
 		
-		this.userInfoView=WeShopUserInfoView;
+		this.userInfoView=userInfoView;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		
 		
 		ActionItem i = new ActionItem();
