@@ -10,8 +10,8 @@ public final class DetailAutoScrollTask implements Runnable {
 
 	private WeShopDetailPageView view;
 
-	public DetailAutoScrollTask(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailAutoScrollTask(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

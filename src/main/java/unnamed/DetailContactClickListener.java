@@ -12,8 +12,8 @@ public final class DetailContactClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public DetailContactClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailContactClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

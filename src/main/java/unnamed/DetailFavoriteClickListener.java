@@ -12,8 +12,8 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
 
 	final WeShopDetailPageView view;
 
-	public DetailFavoriteClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailFavoriteClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

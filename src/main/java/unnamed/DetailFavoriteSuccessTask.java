@@ -14,8 +14,8 @@ final class DetailFavoriteSuccessTask implements Runnable {
 	private DetailFavoriteTask parent;
 	private FavoriteResponse result;
 	
-	DetailFavoriteSuccessTask(DetailFavoriteTask DetailFavoriteTask, FavoriteResponse r) {
-		parent = DetailFavoriteTask;
+	DetailFavoriteSuccessTask(DetailFavoriteTask task, FavoriteResponse r) {
+		parent = task;
 		result = r;
 	}
 	

@@ -15,9 +15,9 @@ public final class DetailLoadCallback implements LoadListener {
 	private WeShopDetailPageView view;
 	private DetailModel model;
 
-	public DetailLoadCallback (WeShopDetailPageView view1, DetailModel model1) {
-		view = view1;
-		model = model1;
+	public DetailLoadCallback (WeShopDetailPageView detailPage, DetailModel model) {
+		view = detailPage;
+		this.model = model;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public final class DetailPicItemClickListener implements AdapterView.OnItemClick
 
 	private WeShopDetailPageView view;
 
-	public DetailPicItemClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailPicItemClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ public final class DetailPriceChangeListener implements ValueChangeListener {
 
 	private WeShopDetailPageView view;
 
-	public DetailPriceChangeListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailPriceChangeListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

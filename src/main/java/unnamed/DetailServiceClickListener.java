@@ -12,8 +12,8 @@ public final class DetailServiceClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public DetailServiceClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailServiceClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

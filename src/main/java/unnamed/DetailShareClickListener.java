@@ -14,8 +14,8 @@ public final class DetailShareClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public DetailShareClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailShareClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

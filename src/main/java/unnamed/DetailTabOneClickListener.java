@@ -11,8 +11,8 @@ public final class DetailTabOneClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public DetailTabOneClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailTabOneClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override

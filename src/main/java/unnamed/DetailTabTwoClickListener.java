@@ -11,8 +11,8 @@ public final class DetailTabTwoClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public DetailTabTwoClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailTabTwoClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override
