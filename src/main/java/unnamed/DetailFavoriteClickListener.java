@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
@@ -13,13 +12,13 @@ public final class DetailFavoriteClickListener implements View.OnClickListener {
 
 	final WeShopDetailPageView view;
 
-	public DetailFavoriteClickListener(WeShopDetailPageView view1) {
-		view = view1;
+	public DetailFavoriteClickListener(WeShopDetailPageView detailPage) {
+		view = detailPage;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if (DialogFactory.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (DialogFactory.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			WeShopDetailPageView.getFavoriteDialog(view).show();
 			new Thread(new DetailFavoriteTask(this)).start();
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopDetailPageView;
 
 /**
@@ -23,14 +24,14 @@ final class DetailUnfavoriteSuccessTask implements Runnable {
 		WeShopDetailPageView.clearFavoriteState(parent.owner.view);
 		WeShopDetailPageView.getFavoriteIcon
 			(parent.owner.view).setImageResource
-			(2130837731);
+			(R.drawable.shop_favorite_off);
 		WeShopDetailPageView.getDetailModel
 			(parent.owner.view).data.favorited = false;
 		// The scan runs from the end, and only the first match found is removed.
 		for (int i = WeShopDetailPageView.getDetailModel
 				(parent.owner.view).data.favoriteList.size() - 1; i >= 0 ; i--) {
-			if (((FavoriteItem) WeShopDetailPageView.getDetailModel
-					(parent.owner.view).data.favoriteList.get(i)).itemId
+			if (WeShopDetailPageView.getDetailModel
+					(parent.owner.view).data.favoriteList.get(i).itemId
 					== result.item.itemId) {
 				WeShopDetailPageView.getDetailModel
 					(parent.owner.view).data.favoriteList.remove(i);
