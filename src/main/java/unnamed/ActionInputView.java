@@ -23,7 +23,7 @@ public final class ActionInputView extends LinearLayout {
 	public ActionInputView(ActionView view, Context context){
 		super(context);
 		
-		inflate(context, 2130903042, this);
+		inflate(context, R.layout.view_inputbox, this);
 		
 		icon = (ImageView)findViewById(R.id.view_inputbox_icon);
 		button = (Button)findViewById(R.id.view_inputbox_button);

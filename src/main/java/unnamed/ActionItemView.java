@@ -22,7 +22,7 @@ public final class ActionItemView extends LinearLayout {
 	public ActionItemView(ActionView view, Context context){
 		super(context);
 		
-		inflate(context, 2130903043, this);
+		inflate(context, R.layout.view_navibar_item, this);
 		
 		contentLayout = (RelativeLayout)findViewById(R.id.view_navibar_content_layout);
 		actionLayout = (RelativeLayout)findViewById(R.id.view_navibar_action_layout);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.weitao.eva.client1547758.PhoneGap;
@@ -15,7 +16,7 @@ public final class AdvFadeOut implements Runnable {
 		AlphaAnimation a = new AlphaAnimation(1.0F, 0.0F);
 		a.setDuration(1000L);
 		PhoneGap.getFadeView(gap).startAnimation(a);
-		PhoneGap.getFadeTarget(gap).setVisibility(8);
+		PhoneGap.getFadeTarget(gap).setVisibility(View.GONE);
 		PhoneGap.getDismissLatch().countDown();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,9 +19,9 @@ implements Runnable {
 		parent.gap.setContentView(PhoneGap.getRootView(parent.gap));
 		PhoneGap.setContentLayout(parent.gap, new LinearLayout(parent.gap));
 		PhoneGap.getMainView(parent.gap).setLayoutParams(
-				new ViewGroup.LayoutParams(-1, -1));
-		PhoneGap.getContainer(parent.gap).setGravity(17);
-		PhoneGap.getInnerLayout(parent.gap).setOrientation(1);
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		PhoneGap.getContainer(parent.gap).setGravity(Gravity.CENTER);
+		PhoneGap.getInnerLayout(parent.gap).setOrientation(LinearLayout.VERTICAL);
 		PhoneGap.getBackgroundView(parent.gap).setBackgroundColor(
 				parent.gap.adConfig.backgroundColor);
 		if (parent.gap.adConfig.touchToClose) {
@@ -32,7 +33,7 @@ implements Runnable {
 		case 1: {
 			PhoneGap.setImageView(parent.gap, new ImageView(parent.gap));
 			PhoneGap.getImageView(parent.gap).setLayoutParams(
-					new ViewGroup.LayoutParams(-2, -2));
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			PhoneGap.getIconParent(parent.gap).addView(
 					PhoneGap.getIconFrame(parent.gap));
 			PhoneGap.getBottomParent(parent.gap).addView(

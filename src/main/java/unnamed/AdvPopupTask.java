@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weitao.eva.client1547758.PhoneGap;
@@ -18,7 +19,7 @@ implements Runnable {
     public final void run() {
     	SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = new Date();
-        SharedPreferences mPrefs = gap.getSharedPreferences("login", 0);
+        SharedPreferences mPrefs = gap.getSharedPreferences("login", Context.MODE_PRIVATE);
         PhoneGap.setPrefs(gap, new PreferenceStore(mPrefs));
         try {
             if (gap.adConfig != null) {

@@ -15,7 +15,7 @@ implements View.OnTouchListener {
 	
 	public final boolean onTouch(View v, MotionEvent event) {
 		parent.parent.gap.handler.removeCallbacks(PhoneGap.getHideTask(parent.parent.gap));
-		PhoneGap.getAdView(parent.parent.gap).setVisibility(8);
+		PhoneGap.getAdView(parent.parent.gap).setVisibility(View.GONE);
 		PhoneGap.getDismissLatch().countDown();
 		return true;
 	}

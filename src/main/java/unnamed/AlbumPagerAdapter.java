@@ -53,7 +53,7 @@ public final class AlbumPagerAdapter extends BaseAdapter
 			// A recycled view without a tag is inflated anew. The tag holds the view's ImageView.
 			if(contentView == null || contentView.getTag() == null)
 			{
-			    contentView = inflater.inflate(0x7f030006, null);
+			    contentView = inflater.inflate(R.layout.album_item, null);
 			    currentImage = (ImageView)contentView.findViewById(R.id.image);
 			    contentView.setTag(currentImage);
 			} else
@@ -67,6 +67,6 @@ public final class AlbumPagerAdapter extends BaseAdapter
             currentImage.getLayoutParams().height = activity.imageHeight;
             activity.imageLoader.loadImage(context, DialogFactory.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), currentImage, activity.imageCache, activity.imageWidth, activity.imageHeight, null, 0);
 		}
-		return path.equals("") ? inflater.inflate(0x7f030006, null) : contentView;
+		return path.equals("") ? inflater.inflate(R.layout.album_item, null) : contentView;
 	}
 }

@@ -22,7 +22,7 @@ public final class AlbumView extends RelativeLayout
 	{
 	    super(context);
 		this.albumActivity = albumActivity;
-	    inflate(context, 0x7f030005, this);
+	    inflate(context, R.layout.album, this);
 	    // The "piclist" extra must be present, because its length drives the counter and the
 	    // adapter.
 	    AlbumActivity.setPicList(albumActivity, albumActivity.getIntent().getStringArrayExtra("piclist"));

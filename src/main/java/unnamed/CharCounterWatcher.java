@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.ActionView;
 
 /**
@@ -21,7 +22,7 @@ public final class CharCounterWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The counter reads the edit box length, not the count argument.
-		holder.counter.setText(holder.editText.getText().length() + view.getResources().getString(2131165214));
+		holder.counter.setText(holder.editText.getText().length() + view.getResources().getString(R.string.label_counter_max));
 		// Past 140 characters, the text is cut back to the first 140, the cursor goes to its end and
 		// the counter turns red.
 		if(holder.editText.getText().length() > 140){
@@ -30,7 +31,7 @@ public final class CharCounterWatcher implements TextWatcher {
 			holder.counter.setTextColor(Color.RED);
 		}
 		else
-			holder.counter.setTextColor(view.getResources().getColor(2131230816));
+			holder.counter.setTextColor(view.getResources().getColor(R.color.counter_text));
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ public final class CheckableItemView extends LinearLayout {
 	public CheckableItemView(ActionView view, Context context){
 		super(context);
 		
-		inflate(context, 2130903041, this);
+		inflate(context, R.layout.view_item_checkbox, this);
 		
 		checkBox = (CheckBox)findViewById(R.id.view_item_checkBox);
 	}

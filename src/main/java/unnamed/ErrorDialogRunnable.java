@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeiboDetailPageView;
 
 /**
@@ -23,11 +24,11 @@ final class ErrorDialogRunnable implements Runnable {
 		// never throws into the handler.
 		try {
 			(new AlertDialog.Builder(WeiboDetailPageView.getActivity(owner.detailView)))
-			.setIcon(0x7f02009e)
-			.setTitle(0x7f070028)
+			.setIcon(R.drawable.btn_star_big_on)
+			.setTitle(R.string.alert_dialog_title)
 			.setMessage(error.getMessage())
-			.setPositiveButton(0x7f070027, new ErrorPositiveClickListener(this))
-			.setNegativeButton(0x7f070029, new ErrorNegativeClickListener(this)).show();
+			.setPositiveButton(R.string.alert_dialog_retry, new ErrorPositiveClickListener(this))
+			.setNegativeButton(R.string.alert_dialog_exit, new ErrorNegativeClickListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.ActionView;
 
 /**
@@ -20,11 +21,11 @@ final class ErrorDialogTask implements Runnable {
 	public final void run(){
 		try{
 			new AlertDialog.Builder(ActionView.getActivity(host.actionView))
-			.setIcon(2130837662)
-			.setTitle(2131165224)
+			.setIcon(R.drawable.btn_star_big_on)
+			.setTitle(R.string.alert_dialog_title)
 			.setMessage(exception.getMessage())
-			.setPositiveButton(2131165223, new RetryClickListener(this))
-			.setNegativeButton(2131165225, new ErrorFinishListener(this))
+			.setPositiveButton(R.string.alert_dialog_retry, new RetryClickListener(this))
+			.setNegativeButton(R.string.alert_dialog_exit, new ErrorFinishListener(this))
 			.show();
 			
 			// Reached only after the dialog has shown; any exception above is swallowed and leaves

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.weitao.eva.client1547758.MyApplication;
@@ -15,7 +16,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int which)
     {
-    	owner.owner.host.activity.setResult(-1);
+    	owner.owner.host.activity.setResult(Activity.RESULT_OK);
         MyApplication.appManager.finishAll();
         System.exit(0);
     }

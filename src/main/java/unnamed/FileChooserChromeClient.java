@@ -79,7 +79,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient{
 		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.alert_dialog_title)
 				.setMessage(message)
-				.setNegativeButton(2131165225, new JsAlertClickListener(this));
+				.setNegativeButton(R.string.alert_dialog_exit, new JsAlertClickListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();

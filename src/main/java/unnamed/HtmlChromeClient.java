@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.weitao.eva.client1547758.HtmlModeActivity;
 import com.weitao.eva.client1547758.MyWebChromeClient;
+import com.weitao.eva.client1547758.R;
 
 /**
  * Chrome client for the HTML screen. It routes file pickers to the activity's result handling and
@@ -33,7 +34,7 @@ final class HtmlChromeClient extends MyWebChromeClient
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(0x7f0700e3)), 1);
+        owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(R.string.title_activity_shop_detail)), 1);
     }
 
     /**
@@ -46,7 +47,7 @@ final class HtmlChromeClient extends MyWebChromeClient
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(0x7f0700e3)), 1);
+        owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(R.string.title_activity_shop_detail)), 1);
     }
 
     public final void openFileChooser(ValueCallback valuecallback)
@@ -58,7 +59,7 @@ final class HtmlChromeClient extends MyWebChromeClient
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
-            owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(0x7f07005a)), 1);
+            owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(R.string.title_activity_main)), 1);
         }
     }
 
@@ -66,7 +67,7 @@ final class HtmlChromeClient extends MyWebChromeClient
     {
         // The dialog cannot be cancelled by back or by touching outside, so only its button closes
         // it.
-        android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(owner.host.activity)).setTitle(0x7f070028).setMessage(message).setNegativeButton(0x7f070029, new JsAlertCloseListener(this));
+        android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(owner.host.activity)).setTitle(R.string.alert_dialog_title).setMessage(message).setNegativeButton(R.string.alert_dialog_exit, new JsAlertCloseListener(this));
         boolean flag = false;
         builder.setCancelable(flag);
         builder.create();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.webkit.DownloadListener;
 
+import com.weitao.eva.client1547758.R;
+
 /**
  * Asks before every download. Only the URL is passed to the confirm listener, and the other
  * details are ignored.
@@ -17,6 +19,6 @@ final class HtmlDownloadListener implements DownloadListener
 
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 	{
-	    (new android.app.AlertDialog.Builder(owner.host.activity)).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bd).setPositiveButton(0x7f070025, new DownloadConfirmListener(this, url)).setNegativeButton(0x7f070026, new DownloadCancelListener(this)).show();
+	    (new android.app.AlertDialog.Builder(owner.host.activity)).setIcon(R.drawable.btn_star_big_on).setTitle(R.string.alert_dialog_title).setMessage(R.string.label_urldownload).setPositiveButton(R.string.alert_dialog_ok, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.alert_dialog_cancel, new DownloadCancelListener(this)).show();
 	}
 }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.weitao.eva.client1547758.HtmlModeActivity;
+import com.weitao.eva.client1547758.R;
 
 /**
  * Drags a floating button vertically together with the panel, and treats a tap as a back press.
@@ -23,12 +24,12 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    switch(motionEvent.getAction())
 	    {
 	    // On press, remember the raw Y and mark a drag in progress with no movement yet.
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 	    	HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
 	    	HtmlModeActivity.setDragging(owner.host.activity, true);
 	    	HtmlModeActivity.setMoved(owner.host.activity, false);
 	    	break;
-	    case 1:
+	    case MotionEvent.ACTION_UP:
 	    	// A plain tap goes back in the page history, or offers to exit when there is none
 	    	if(HtmlModeActivity.isDragging(owner.host.activity) == false)
 	    	{
@@ -39,14 +40,14 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    			flag = true;
 	    		} else
 	    		{
-	    			(new android.app.AlertDialog.Builder(owner.host.activity)).setIcon(0x7f02009e).setTitle(0x7f070028).setMessage(0x7f0700bf).setPositiveButton(0x7f070025, new ExitDialogListener(this)).setNegativeButton(0x7f070026, new ExitCancelListener(this)).show();
+	    			(new android.app.AlertDialog.Builder(owner.host.activity)).setIcon(R.drawable.btn_star_big_on).setTitle(R.string.alert_dialog_title).setMessage(R.string.label_exit_prompt).setPositiveButton(R.string.alert_dialog_ok, new ExitDialogListener(this)).setNegativeButton(R.string.alert_dialog_cancel, new ExitCancelListener(this)).show();
 	    		}
 	    	} else
 	    	{
 	    		HtmlModeActivity.setDragging(owner.host.activity, false);
 	    	}
 	    	break;
-	    case 2:
+	    case MotionEvent.ACTION_MOVE:
 	    	// The delta is measured from the last Y that was applied, so small moves add up. Raw Y
 	    	// 100, then 103, then 107 skips the 3 and moves by 7.
 	    	int deltaY = (int)motionEvent.getRawY() - HtmlModeActivity.getTouchStartY(owner.host.activity);

@@ -21,23 +21,23 @@ final class HtmlSlideTouchListener implements android.view.View.OnTouchListener
 	{
 	    switch(motionEvent.getAction())
 	    {
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 	    	HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
 	    	HtmlModeActivity.setMoved(owner.host.activity, false);
 	    	HtmlModeActivity.setDragging(owner.host.activity, true);
 	    	break;
-	    case 1:
+	    case MotionEvent.ACTION_UP:
 	    	// A plain tap opens the menu and hides the slide bar and panel
-	    	if(HtmlModeActivity.isDragging(owner.host.activity) == false && HtmlModeActivity.getMenuView(owner.host.activity).getVisibility() != 0)
+	    	if(HtmlModeActivity.isDragging(owner.host.activity) == false && HtmlModeActivity.getMenuView(owner.host.activity).getVisibility() != View.VISIBLE)
 	    	{
-	    		HtmlModeActivity.getMenuView(owner.host.activity).setVisibility(0);
-	    		HtmlModeActivity.getSlideBar(owner.host.activity).setVisibility(8);
-	    		HtmlModeActivity.getPanel(owner.host.activity).setVisibility(8);
+	    		HtmlModeActivity.getMenuView(owner.host.activity).setVisibility(View.VISIBLE);
+	    		HtmlModeActivity.getSlideBar(owner.host.activity).setVisibility(View.GONE);
+	    		HtmlModeActivity.getPanel(owner.host.activity).setVisibility(View.GONE);
 	    	}
 	    	// Dragging is cleared on every release, whether or not it was a tap.
 	    	HtmlModeActivity.setDragging(owner.host.activity, false);
 	    	break;
-	    case 2:
+	    case MotionEvent.ACTION_MOVE:
 	    	// The delta is measured from the last applied Y, so moves under 5 pixels add up. For
 	    	// example, 3 then 4 pixels gives one move of 7.
 	    	int deltaY = (int)motionEvent.getRawY() - HtmlModeActivity.getTouchStartY(owner.host.activity);

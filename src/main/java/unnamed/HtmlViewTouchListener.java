@@ -17,16 +17,16 @@ final class HtmlViewTouchListener implements android.view.View.OnTouchListener
 	public final boolean onTouch(View view, MotionEvent motionEvent)
 	{
 		// Touching the page closes the menu and brings back the slide bar and panel
-		if(owner.host.activity.overlay.shown && HtmlModeActivity.getMenuView(owner.host.activity).getVisibility() == 0)
+		if(owner.host.activity.overlay.shown && HtmlModeActivity.getMenuView(owner.host.activity).getVisibility() == View.VISIBLE)
     	{
-    		HtmlModeActivity.getMenuView(owner.host.activity).setVisibility(8);
-    		HtmlModeActivity.getSlideBar(owner.host.activity).setVisibility(0);
-    		HtmlModeActivity.getPanel(owner.host.activity).setVisibility(0);
+    		HtmlModeActivity.getMenuView(owner.host.activity).setVisibility(View.GONE);
+    		HtmlModeActivity.getSlideBar(owner.host.activity).setVisibility(View.VISIBLE);
+    		HtmlModeActivity.getPanel(owner.host.activity).setVisibility(View.VISIBLE);
     	}
     	switch(motionEvent.getAction())
     	{
-    	case 0:
-    	case 1:
+    	case MotionEvent.ACTION_DOWN:
+    	case MotionEvent.ACTION_UP:
     		// On press or release the page takes focus if it lacks it, so text fields in the page
     		// can receive keyboard input.
     		if(view.hasFocus() == false)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -15,7 +16,7 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 	@Override
 	public final boolean onMenuItemClick(MenuItem arg0) {
 		SharedPreferences share = view.context.getSharedPreferences("htmlshow",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 		// Flips between 0 and 1: 0 becomes 1 and 1 becomes 0. A missing value counts as 0.
 		int value = (share.getInt("NoOptimize", 0) + 1) % 2;

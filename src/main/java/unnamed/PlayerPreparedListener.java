@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.weitao.eva.client1547758.MediaPlayerActivity;
 
@@ -17,8 +18,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     public final void onPrepared(MediaPlayer paramMediaPlayer)
     {
-        MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
-        MediaPlayerActivity.getTimeView(activity).setVisibility(0);
+        MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleView(activity).setText("film");
         paramMediaPlayer.start();
         ProgressTimerTask progressTimerTask = new ProgressTimerTask(this);

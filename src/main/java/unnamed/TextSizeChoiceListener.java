@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 			break;
 		}
 		SharedPreferences share = owner.view.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();
 		edit.putInt("txtSize", realSize);
 		edit.commit();

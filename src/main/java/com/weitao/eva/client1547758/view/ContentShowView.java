@@ -110,7 +110,7 @@ public class ContentShowView extends LinearLayout {
 
 	/** The page HTML wrapped in a document that uses the stored text size. */
 	public String getHtml() {
-		int size = context.getSharedPreferences("htmlshow", 0).getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("txtSize", android.R.style.TextAppearance_Small);
 		int px = size == android.R.style.TextAppearance_Small ? 14 : size == android.R.style.TextAppearance_Medium ? 18 : 22;
 		return "<html><head><meta charset=\"utf-8\"><style>body{font-size:" + px + "px}</style></head><body>"
 				+ (page == null ? "" : page.html) + "</body></html>";
@@ -142,7 +142,7 @@ public class ContentShowView extends LinearLayout {
 	private void showMenu() {
 		PopupMenu menu = new PopupMenu(context, moreButton);
 		menu.getMenu().add(R.string.label_setsize).setOnMenuItemClickListener(new TextSizeMenuListener(this));
-		int noOptimize = context.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0);
+		int noOptimize = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0);
 		MenuItem optimize = menu.getMenu().add(noOptimize == 0 ? R.string.label_noopt : R.string.label_yesopt);
 		optimize.setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
 		menu.getMenu().add(R.string.label_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
