@@ -44,7 +44,7 @@ public final class AlbumPagerAdapter extends BaseAdapter
 		return 0;
 	}
 
-	public final View getView(int position, View contentView, ViewGroup viewgroup)
+	public final View getView(int position, View contentView, ViewGroup parent)
 	{
 		String path = paths[position];
 		// An empty path gets an empty cell.

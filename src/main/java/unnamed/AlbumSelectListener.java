@@ -17,7 +17,7 @@ final class AlbumSelectListener implements AdapterView.OnItemSelectedListener
         this.owner = owner;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int position, long id)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // Only the first picture leaves the gallery touchable.
         if(position == 0)
@@ -29,7 +29,7 @@ final class AlbumSelectListener implements AdapterView.OnItemSelectedListener
         AlbumActivity.getIndexView(owner.albumActivity).setText("" + (position + 1) + "/" + AlbumActivity.getPicList(owner.albumActivity).length);
     }
 
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.weitao.eva.client1547758.AlbumActivity;
 import com.weitao.eva.client1547758.R;
 
-import java.util.ArrayList;
-
 /**
  * Root view of the album screen. It fills in AlbumActivity's gallery, counter and adapter as it is
  * built.
@@ -35,6 +33,6 @@ public final class AlbumView extends RelativeLayout
 	    AlbumActivity.getGallery(albumActivity).setSpacing(-1);
 	    AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getPagerAdapter(albumActivity));
 	    AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumActivity));
-	    albumActivity.setHeaderTitle((String)null, (ArrayList)null);
+	    albumActivity.setHeaderTitle(null, null);
 	}
 }

@@ -19,7 +19,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int whichButton){
 		// 前面的选项对应各个条目，其后依次为重新加载和关闭
 		if (whichButton < result.items.size()) { 
-			ActionDispatcher.dispatch(ActionView.getActivity(view), (ActionItem) result.items.get(whichButton), null);
+			ActionDispatcher.dispatch(ActionView.getActivity(view), result.items.get(whichButton), null);
 		}
 		else if (whichButton == result.items.size() && !result.complete) {
 			ActionView.getProgressDialog(view).show();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import com.weitao.eva.client1547758.view.ActionView;
@@ -16,7 +15,7 @@ public final class ClearImageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Drops the attached image, then brings back the attach preview and hides the clear
 		// button.
-		ActionView.setImageUri(actionView, (Uri) null);
+		ActionView.setImageUri(actionView, null);
 		ActionView.getAttachPreview(actionView).setVisibility(View.VISIBLE);
 		ActionView.getClearButton(actionView).setVisibility(View.GONE);
 	}

@@ -25,13 +25,11 @@ public final class ContentChoiceListener implements
 		// With 2 actions, indexes 0-1 dispatch an action and index 2 reloads; any other index has
 		// no effect.
 		if (which < result.actions.size()) {
-			ActionItem actionItem = (ActionItem) result.actions.get(which);
+			ActionItem actionItem = result.actions.get(which);
 			ActionDispatcher.dispatch(context, actionItem, null);
 		} else if (which == result.actions.size()
 				&& result.retryDisabled == false) {
 			new Thread(view.loadContent).start();
-		} else {
-			CharSequence[] selectedItems = items;
 		}
 	}
 

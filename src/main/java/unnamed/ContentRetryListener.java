@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class ContentRetryListener implements DialogInterface.OnClickListener {
 
-	ContentRetryListener(ContentShowOwner a) {
-		owner = a;
+	ContentRetryListener(ContentShowOwner owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class DownloadCancelListener implements DialogInterface.OnClickListener {
 
-	DownloadCancelListener(InnerDownloadListener a) {
+	DownloadCancelListener(InnerDownloadListener listener) {
 
 	}
 
-	DownloadCancelListener(HtmlDownloadListener a) {
+	DownloadCancelListener(HtmlDownloadListener listener) {
 
 	}
 

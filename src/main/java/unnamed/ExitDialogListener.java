@@ -14,7 +14,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener
     	owner = listener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which)
+    public final void onClick(DialogInterface dialog, int which)
     {
     	owner.owner.host.activity.setResult(Activity.RESULT_OK);
         MyApplication.appManager.finishAll();

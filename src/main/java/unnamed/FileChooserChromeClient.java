@@ -19,8 +19,8 @@ import com.weitao.eva.client1547758.view.InnerWebView;
  */
 public final class FileChooserChromeClient extends MyWebChromeClient{
 
-	public FileChooserChromeClient(InnerWebView view, WebChromeClient webchromeclient) {
-		super(webchromeclient);
+	public FileChooserChromeClient(InnerWebView view, WebChromeClient wrapped) {
+		super(wrapped);
 		innerView = view;
 	}
 
@@ -31,7 +31,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient{
 	@Override
 	@TargetApi(7)
 	public final void openFileChooser(ValueCallback valuecallback,
-			String s, String s1) {
+			String acceptType, String capture) {
 		innerView.mUploadMessage = valuecallback;
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");
@@ -43,7 +43,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient{
 	@Override
 	@TargetApi(7)
 	public final void openFileChooser(ValueCallback valuecallback,
-			String s) {
+			String acceptType) {
 		innerView.mUploadMessage = valuecallback;
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");

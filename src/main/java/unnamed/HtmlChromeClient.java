@@ -18,9 +18,9 @@ final class HtmlChromeClient extends MyWebChromeClient
 {
     private HtmlJsClient owner;
 
-    HtmlChromeClient(HtmlJsClient client, WebChromeClient webchromeclient)
+    HtmlChromeClient(HtmlJsClient client, WebChromeClient wrapped)
     {
-        super(webchromeclient);
+        super(wrapped);
         owner = client;
     }
 
@@ -63,13 +63,12 @@ final class HtmlChromeClient extends MyWebChromeClient
         }
     }
 
-    public final boolean onJsAlert(WebView webview, String url, String message, final JsResult result)
+    public final boolean onJsAlert(WebView view, String url, String message, final JsResult result)
     {
         // The dialog cannot be cancelled by back or by touching outside, so only its button closes
         // it.
         android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(owner.host.activity)).setTitle(R.string.alert_dialog_title).setMessage(message).setNegativeButton(R.string.alert_dialog_exit, new JsAlertCloseListener(this));
-        boolean flag = false;
-        builder.setCancelable(flag);
+        builder.setCancelable(false);
         builder.create();
         builder.show();
         // The alert is cancelled at once, so the page goes on without waiting. Returning true

@@ -20,7 +20,7 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 
 	public final boolean onTouch(View view, MotionEvent motionEvent)
 	{
-		boolean flag = false;
+		boolean consumed = false;
 	    switch(motionEvent.getAction())
 	    {
 	    // On press, remember the raw Y and mark a drag in progress with no movement yet.
@@ -37,7 +37,7 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    		{
 	    			owner.host.activity.webView.goBack();
 	    			// The release is consumed only when the page actually went back.
-	    			flag = true;
+	    			consumed = true;
 	    		} else
 	    		{
 	    			(new android.app.AlertDialog.Builder(owner.host.activity)).setIcon(R.drawable.btn_star_big_on).setTitle(R.string.alert_dialog_title).setMessage(R.string.label_exit_prompt).setPositiveButton(R.string.alert_dialog_ok, new ExitDialogListener(this)).setNegativeButton(R.string.alert_dialog_cancel, new ExitCancelListener(this)).show();
@@ -82,6 +82,6 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    	}
 	    	break;
 	    }
-	    return flag;
+	    return consumed;
 	}
 }

@@ -25,10 +25,10 @@ public final class InnerWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onReceivedError(WebView arg0, int arg1, String errstr,
-			String arg3) {
+	public final void onReceivedError(WebView view, int errorCode, String description,
+			String failingUrl) {
 		 // Posted to the view's handler so the toast is shown on that handler's thread.
-		 innerView.mHandler.post(new ShowErrorToast(this, errstr));
+		 innerView.mHandler.post(new ShowErrorToast(this, description));
 	}
 
 	@TargetApi(8)
@@ -48,7 +48,6 @@ public final class InnerWebViewClient extends WebViewClient {
 		}
 		HistoryEntry he = new HistoryEntry(url, false, true);
 		innerView.historyback.push(he);
-		return;
 	}
 
 	@Override

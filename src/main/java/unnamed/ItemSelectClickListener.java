@@ -16,6 +16,6 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Launches only the group's first item, passing the extra of the view's current data.
-		ActionView.launchItem(view, ActionView.getActivity(view), (ActionItem) group.items.get(0), ActionView.getCurrentData(view).extra);
+		ActionView.launchItem(view, ActionView.getActivity(view), group.items.get(0), ActionView.getCurrentData(view).extra);
 	}
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 final class JsAlertClickListener implements DialogInterface.OnClickListener {
 
-	JsAlertClickListener(FileChooserChromeClient filechooserchromeclient) {
+	JsAlertClickListener(FileChooserChromeClient client) {
 
 	}
 

@@ -25,13 +25,11 @@ public final class ModulePageChoiceListener implements
 		// With 3 actions, indexes 0-2 dispatch an action and index 3 retries; any other index has
 		// no effect.
 		if (which < result.actions.size()) {
-			ActionItem actionItem = (ActionItem) result.actions.get(which);
+			ActionItem actionItem = result.actions.get(which);
 			ActionDispatcher.dispatch(context, actionItem, null);
 		} else if (which == result.actions.size()
 				&& result.retryDisabled == false) {
 			new Thread(ModulePageView.getLoadRunnable(view)).start();
-		} else {
-			CharSequence[] selectedItems = items;
 		}
 	}
 

@@ -11,9 +11,9 @@ import com.weitao.eva.client1547758.view.ModulePageView;
  */
 final class ModulePageErrorDialog implements Runnable {
 
-	ModulePageErrorDialog(ModulePageLoadTask a, Exception b) {
-		owner = a;
-		exception = b;
+	ModulePageErrorDialog(ModulePageLoadTask owner, Exception exception) {
+		this.owner = owner;
+		this.exception = exception;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.weitao.eva.client1547758.view.ModulePageView;
  */
 final class ModulePageErrorExitListener implements DialogInterface.OnClickListener {
 
-	ModulePageErrorExitListener(ModulePageErrorDialog a) {
-		owner = a;
+	ModulePageErrorExitListener(ModulePageErrorDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.weitao.eva.client1547758.view.ModulePageView;
 final class ModulePageErrorRetryListener implements
 		DialogInterface.OnClickListener {
 
-	ModulePageErrorRetryListener(ModulePageErrorDialog a) {
-		owner = a;
+	ModulePageErrorRetryListener(ModulePageErrorDialog owner) {
+		this.owner = owner;
 	}
 
 	/**

@@ -7,9 +7,9 @@ import com.weitao.eva.client1547758.view.ModulePageView;
  */
 final class ModulePageResultRunnable implements Runnable {
 
-	ModulePageResultRunnable(ModulePageLoadTask a, LoadResult b) {
-		owner = a;
-		result = b;
+	ModulePageResultRunnable(ModulePageLoadTask owner, LoadResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
 	@Override

@@ -26,11 +26,11 @@ public final class ModulePageWebViewClient extends WebViewClient{
 	 }
 
 	@Override
-	public final void onReceivedSslError(android.webkit.WebView arg0,
-			android.webkit.SslErrorHandler arg1, android.net.http.SslError arg2) {
+	public final void onReceivedSslError(android.webkit.WebView view,
+			android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
 
 		// Certificate errors always abort the load.
-		arg1.cancel();
+		handler.cancel();
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem arg0) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences share = view.context.getSharedPreferences("htmlshow",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
@@ -22,7 +22,7 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 		int value = (share.getInt("NoOptimize", 0) + 1) % 2;
 		editor.putInt("NoOptimize", value);
 		editor.commit();
-		arg0.setTitle(value == 0 ? view.context
+		item.setTitle(value == 0 ? view.context
 				.getString(R.string.label_noopt) : view.context
 				.getString(R.string.label_yesopt));
 

@@ -13,7 +13,7 @@ public final class OpenInBrowserMenuListener implements MenuItem.OnMenuItemClick
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem arg0) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		// Without a URL the item has no effect; otherwise any app that handles the link may open
 		// it. Returning false lets normal menu handling continue.
 		if (view.webUrl != null) {

@@ -7,9 +7,9 @@ import com.weitao.eva.client1547758.view.PersonDetailPageView;
  */
 final class PersonDetailResultRunnable implements Runnable {
 
-	PersonDetailResultRunnable(PersonDetailLoadRunnable a, LoadResult b) {
-		owner = a;
-		result = b;
+	PersonDetailResultRunnable(PersonDetailLoadRunnable owner, LoadResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
 	@Override

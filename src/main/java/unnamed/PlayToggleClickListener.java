@@ -13,7 +13,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (MediaPlayerActivity.getPlayer(activity).isPlaying() == true) {
             MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.ic_mp_play_btn);
             MediaPlayerActivity.getPlayer(activity).pause();

@@ -16,12 +16,12 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         this.activity = activity;
     }
 
-    public final void onPrepared(MediaPlayer paramMediaPlayer)
+    public final void onPrepared(MediaPlayer mp)
     {
         MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
         MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleView(activity).setText("film");
-        paramMediaPlayer.start();
+        mp.start();
         ProgressTimerTask progressTimerTask = new ProgressTimerTask(this);
         MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(progressTimerTask, 1000L, 1000L, TimeUnit.MILLISECONDS);
     }

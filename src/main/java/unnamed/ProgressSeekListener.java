@@ -14,15 +14,15 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch( SeekBar seekBar) {
     }
 
-    public final void onStartTrackingTouch( SeekBar paramSeekBar) {
+    public final void onStartTrackingTouch( SeekBar seekBar) {
     }
 
-    public final void onProgressChanged( SeekBar seekBar, int paramInt,
-            boolean flag) {
-        if (flag == true) {
-            MediaPlayerActivity.getPlayer(activity).seekTo((int) (1.0D * paramInt / seekBar.getMax()
+    public final void onProgressChanged( SeekBar seekBar, int progress,
+            boolean fromUser) {
+        if (fromUser == true) {
+            MediaPlayerActivity.getPlayer(activity).seekTo((int) (1.0D * progress / seekBar.getMax()
                     * MediaPlayerActivity.getPlayer(activity).getDuration()));
-            seekBar.setProgress(paramInt);
+            seekBar.setProgress(progress);
         }
     }
 }

@@ -50,7 +50,7 @@ extends BaseAdapter {
             v = convertView = this.inflater.inflate(R.layout.share_item, null);
             viewHolder.iconView = (ImageView)convertView.findViewById(R.id.SharePageListItemIcon);
             viewHolder.textView = (TextView)convertView.findViewById(R.id.SharePageListItemText);
-            convertView.setTag((Object)viewHolder);
+            convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder)convertView.getTag();
             v = convertView;

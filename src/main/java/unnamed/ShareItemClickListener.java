@@ -18,7 +18,7 @@ implements AdapterView.OnItemClickListener {
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	ShareItem item = (ShareItem) ShareActivity.getShareItems(activity).get(position);
+    	ShareItem item = ShareActivity.getShareItems(activity).get(position);
     	if (item.type == 1 ||
     		item.type == 2) {
     		// 如果用户没安装微信客户端，直接提示并返回

@@ -29,7 +29,7 @@ final class ShareTask implements Runnable {
   	
   	String actionData = ShareActivity.getActionItem(parent.activity).getData();
   	String title = ShareActivity.getShareTitle(parent.activity);
-  	int share2Type = ((ShareItem) ShareActivity.getShareItems(parent.activity).get(position)).type;
+  	int share2Type = ShareActivity.getShareItems(parent.activity).get(position).type;
   	String imageUrl = ShareActivity.getImageUrl(parent.activity);
   	
   	String description = ShareActivity.getDescription(parent.activity);
@@ -52,7 +52,7 @@ final class ShareTask implements Runnable {
         actionItem.actionId = 3;
         activityIntent.putExtra("ActionItem", actionItem);
         activityIntent.putExtra("ApiFormShowList", ShareActivity.getActionGroup(parent.activity));
-        activityIntent.putExtra("ShareType", ((ShareItem) ShareActivity.getShareItems(parent.activity).get(position)).type);
+        activityIntent.putExtra("ShareType", ShareActivity.getShareItems(parent.activity).get(position).type);
         parent.activity.startActivity(activityIntent);
         ShareActivity.getLoadingDialog(parent.activity).dismiss();
         parent.activity.finish();

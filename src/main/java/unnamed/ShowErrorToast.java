@@ -11,9 +11,9 @@ import com.weitao.eva.client1547758.R;
  */
 final class ShowErrorToast implements Runnable {
 	
-	ShowErrorToast(InnerWebViewClient a, String s){
-		owner = a;
-		message = s;
+	ShowErrorToast(InnerWebViewClient owner, String message){
+		this.owner = owner;
+		this.message = message;
 	}
 
 	@TargetApi(8)

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 
 final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 
-	TextSizeChoiceListener(TextSizeMenuListener a) {
-		owner = a;
+	TextSizeChoiceListener(TextSizeMenuListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

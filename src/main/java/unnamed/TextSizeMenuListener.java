@@ -18,7 +18,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem arg0) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences share = view.context.getSharedPreferences(
 				"htmlshow", Context.MODE_PRIVATE);
 		// Small is the default when no size has been stored yet.

@@ -8,8 +8,8 @@ import com.weitao.eva.client1547758.R;
  */
 final class UpdateForwardButton implements Runnable {
 	
-	UpdateForwardButton(InnerWebViewClient a){
-		owner = a;
+	UpdateForwardButton(InnerWebViewClient owner){
+		this.owner = owner;
 	}
 
 	@Override
