@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.weitao.eva.client1547758.MyApplication;
@@ -13,9 +14,9 @@ final class ExitDialogListener implements DialogInterface.OnClickListener
     	owner = listener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which)
+    public final void onClick(DialogInterface dialog, int which)
     {
-    	owner.owner.host.activity.setResult(-1);
+    	owner.owner.host.activity.setResult(Activity.RESULT_OK);
         MyApplication.appManager.finishAll();
         System.exit(0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -13,15 +14,15 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem arg0) {
+	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences share = view.context.getSharedPreferences("htmlshow",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 		// Flips between 0 and 1: 0 becomes 1 and 1 becomes 0. A missing value counts as 0.
 		int value = (share.getInt("NoOptimize", 0) + 1) % 2;
 		editor.putInt("NoOptimize", value);
 		editor.commit();
-		arg0.setTitle(value == 0 ? view.context
+		item.setTitle(value == 0 ? view.context
 				.getString(R.string.label_noopt) : view.context
 				.getString(R.string.label_yesopt));
 

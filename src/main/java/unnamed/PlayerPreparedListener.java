@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.weitao.eva.client1547758.MediaPlayerActivity;
 
@@ -15,12 +16,12 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         this.activity = activity;
     }
 
-    public final void onPrepared(MediaPlayer paramMediaPlayer)
+    public final void onPrepared(MediaPlayer mp)
     {
-        MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
-        MediaPlayerActivity.getTimeView(activity).setVisibility(0);
+        MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleView(activity).setText("film");
-        paramMediaPlayer.start();
+        mp.start();
         ProgressTimerTask progressTimerTask = new ProgressTimerTask(this);
         MediaPlayerActivity.getScheduler(activity).scheduleAtFixedRate(progressTimerTask, 1000L, 1000L, TimeUnit.MILLISECONDS);
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 
-	TextSizeChoiceListener(TextSizeMenuListener a) {
-		owner = a;
+	TextSizeChoiceListener(TextSizeMenuListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -26,7 +27,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 			break;
 		}
 		SharedPreferences share = owner.view.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();
 		edit.putInt("txtSize", realSize);
 		edit.commit();
