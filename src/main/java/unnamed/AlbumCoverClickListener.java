@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopAlbumCoverView;
 import com.weitao.eva.client1547758.view.WeShopAlbumView;
 
@@ -34,6 +35,6 @@ public final class AlbumCoverClickListener implements View.OnClickListener {
 		WeShopAlbumView.getActivity(albumView).container.addView(coverView);
 		WeShopAlbumView.getActivity(albumView).showTip(
 				WeShopAlbumView.getActivity(albumView).getString(
-						2131165314), null);
+						R.string.album_cover_tip), null);
 	}
 }

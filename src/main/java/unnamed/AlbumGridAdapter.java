@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopAlbumView;
 
 /**
@@ -22,7 +23,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (Integer) WeShopAlbumView.getPicData(albumView).imageIds.get(position);
+		return WeShopAlbumView.getPicData(albumView).imageIds.get(position);
 	}
 
 	@Override
@@ -38,7 +39,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		AlbumGridHolder holder = null;
-		int imageId = (Integer) WeShopAlbumView.getPicData(albumView)
+		int imageId = WeShopAlbumView.getPicData(albumView)
 				.imageIds.get(position);
 		// A recycled row is reused only when it carries a holder tag; otherwise a new row is
 		// inflated and tagged.
@@ -47,9 +48,9 @@ public final class AlbumGridAdapter extends BaseAdapter {
 		} else {
 			holder = new AlbumGridHolder(this);
 			convertView = LayoutInflater.from(WeShopAlbumView.getActivity
-				(albumView)).inflate(2130903156, null);
+				(albumView)).inflate(R.layout.album_grid_item, null);
 			holder.imageView = (ImageView) convertView
-					.findViewById(2131362228);
+					.findViewById(R.id.album_item_image);
 			// Cells are square at a quarter of the screen width: a 1080 px screen gives 270 x 270
 			// cells.
 			holder.imageView.getLayoutParams().width
@@ -57,7 +58,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 			holder.imageView.getLayoutParams().height
 				= WeShopAlbumView.getActivity(albumView).screenWidth / 4;
 			holder.checkView = (ImageView) convertView
-					.findViewById(2131362229);
+					.findViewById(R.id.album_item_check);
 			convertView.setTag(holder);
 		}
 		// Scale type, image and listener are set on every bind because rows are recycled between
@@ -71,7 +72,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 					(this, holder, position, imageId));
 			if (imageId != 0) {
 				// checkedStates must hold a Boolean at every position that imageIds has.
-				if ((Boolean) WeShopAlbumView.getPicData(albumView).checkedStates
+				if (WeShopAlbumView.getPicData(albumView).checkedStates
 						.get(position)) {
 					holder.checkView.setVisibility(View.VISIBLE);
 				} else {
@@ -80,7 +81,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 			}
 		} else {
 			holder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			holder.imageView.setImageResource(2130837721);
+			holder.imageView.setImageResource(R.drawable.album_add_photo);
 			holder.checkView.setVisibility(View.GONE);
 			holder.imageView.setOnClickListener(new AlbumAddClickListener
 				(this));

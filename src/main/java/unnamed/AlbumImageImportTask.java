@@ -92,7 +92,7 @@ final class AlbumImageImportTask implements Runnable {
 			// The shown count is list size minus one: with 4 entries the text reads "3/9".
 			WeShopAlbumView.getCountText(listener.albumView).setText
 				(WeShopAlbumView.getPicList(listener.albumView).size() - 1
-					+ "/9");
+					+ "/" + WeShopAlbumView.MAX_PICS);
 			WeShopAlbumView.getGridAdapter(listener.albumView).notifyDataSetChanged();
 			// 修改按钮状态
 			WeShopAlbumView.updateButtonState(listener.albumView,

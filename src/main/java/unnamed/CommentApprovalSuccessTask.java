@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopCommentListView;
 
 /**
@@ -23,7 +24,7 @@ final class CommentApprovalSuccessTask implements Runnable {
 		// The count is raised locally without a refetch: 5 becomes the label followed by " 6".
 		approvalTask.parent.comment.replyCount++;
 		approvalTask.parent.holder.replyCountText.setText(approvalTask.parent.owner.activity
-			.getResources().getString(2131165653)
+			.getResources().getString(R.string.comment_approval_count)
 			+ " " + approvalTask.parent.comment.replyCount);
 		Toast.makeText(approvalTask.parent.owner.listView.getContext(), result.message,
 			Toast.LENGTH_SHORT).show();

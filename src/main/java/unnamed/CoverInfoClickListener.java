@@ -6,8 +6,6 @@ import android.view.View;
 import com.weitao.eva.client1547758.BaseActivity;
 import com.weitao.eva.client1547758.view.WeShopEvaluationView;
 
-import java.io.Serializable;
-
 final class CoverInfoClickListener implements View.OnClickListener {
 	private EvaluationImageAdapter owner;
 
@@ -21,11 +19,11 @@ final class CoverInfoClickListener implements View.OnClickListener {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionId = 200007;
 		// Only the first cover info is sent, so the list must be non-empty or get(0) throws.
-		intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(owner.view).get(0));
+		intent.putExtra("CoverInfo", WeShopEvaluationView.getCoverInfos(owner.view).get(0));
 		intent.putExtra("ActionItem", actionItem);
 		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(owner.view));
 		// The result comes back to the activity under request code 60234, which its result
 		// handling must match.
-		WeShopEvaluationView.getActivity(owner.view).startActivityForResult(intent, 60234);
+		WeShopEvaluationView.getActivity(owner.view).startActivityForResult(intent, BaseActivity.REQUEST_CODE);
 	}
 }

@@ -20,6 +20,6 @@ final class DynamicSecondImageClickListener
   @Override
   public final void onClick(View clicked)
   {
-    ActionDispatcher.dispatch(this.parent.context, ((FeedMedia)this.item.content.images.get(1)).action, null);
+    ActionDispatcher.dispatch(this.parent.context, this.item.content.images.get(1).action, null);
   }
 }

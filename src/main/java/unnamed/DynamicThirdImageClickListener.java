@@ -20,6 +20,6 @@ final class DynamicThirdImageClickListener
   @Override
   public final void onClick(View clicked)
   {
-    ActionDispatcher.dispatch(this.parent.context, ((FeedMedia)this.item.content.images.get(2)).action, null);
+    ActionDispatcher.dispatch(this.parent.context, this.item.content.images.get(2).action, null);
   }
 }

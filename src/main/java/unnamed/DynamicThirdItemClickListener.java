@@ -20,6 +20,6 @@ final class DynamicThirdItemClickListener
   @Override
   public final void onClick(View clicked)
   {
-    ActionDispatcher.dispatch(this.parent.context, ((FeedMedia)this.item.gallery.items.get(2)).action, null);
+    ActionDispatcher.dispatch(this.parent.context, this.item.gallery.items.get(2).action, null);
   }
 }

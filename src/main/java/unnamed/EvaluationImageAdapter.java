@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -67,9 +68,9 @@ public final class EvaluationImageAdapter extends BaseAdapter
       // holders.
       if (entry.type == 3)
       {
-        convertView = this.inflater.inflate(2130903172, null);
-        ImageView addImageView = (ImageView)convertView.findViewById(2131362358);
-        addImageView.setImageResource(2130837664);
+        convertView = this.inflater.inflate(R.layout.evaluation_image_add, null);
+        ImageView addImageView = (ImageView)convertView.findViewById(R.id.evaluation_add_image);
+        addImageView.setImageResource(R.drawable.evaluation_add_photo);
         addImageView.setOnClickListener(new CoverInfoClickListener(this));
       }
       else
@@ -84,11 +85,11 @@ public final class EvaluationImageAdapter extends BaseAdapter
         else
         {
           holder = new EvaluationImageHolder(this);
-          convertView = this.inflater.inflate(2130903171, null);
-          holder.image = ((ImageView)convertView.findViewById(2131361890));
-          holder.label = ((TextView)convertView.findViewById(2131362356));
-          holder.container = convertView.findViewById(2131362355);
-          holder.badge = ((ImageView)convertView.findViewById(2131362357));
+          convertView = this.inflater.inflate(R.layout.evaluation_image_item, null);
+          holder.image = ((ImageView)convertView.findViewById(R.id.evaluation_item_image));
+          holder.label = ((TextView)convertView.findViewById(R.id.evaluation_item_progress));
+          holder.container = convertView.findViewById(R.id.evaluation_item_overlay);
+          holder.badge = ((ImageView)convertView.findViewById(R.id.evaluation_item_badge));
           convertView.setTag(holder);
         }
         // Only type-1 entries load an image; other types keep whatever the recycled view last
@@ -98,8 +99,8 @@ public final class EvaluationImageAdapter extends BaseAdapter
         // Any progress other than 100 shows the percent label and the overlay.
         if (entry.progress != 100)
         {
-          holder.label.setVisibility(0);
-          holder.container.setVisibility(0);
+          holder.label.setVisibility(View.VISIBLE);
+          holder.container.setVisibility(View.VISIBLE);
           holder.label.setText(entry.progress + "%");
           // For a 200-pixel image at 30 percent, the overlay is 200 * 70 / 100 = 140 pixels;
           // integer division truncates.
@@ -115,18 +116,18 @@ public final class EvaluationImageAdapter extends BaseAdapter
         }
         else
         {
-          holder.label.setVisibility(8);
-          holder.container.setVisibility(8);
+          holder.label.setVisibility(View.GONE);
+          holder.container.setVisibility(View.GONE);
         }
         // Any nonzero deletable value shows the badge, whose listener keeps this position.
         if (entry.deletable != 0)
         {
-          holder.badge.setVisibility(0);
+          holder.badge.setVisibility(View.VISIBLE);
           holder.badge.setOnClickListener(new UploadClickListener(this, position));
         }
         else
         {
-          holder.badge.setVisibility(8);
+          holder.badge.setVisibility(View.GONE);
         }
       }
     }

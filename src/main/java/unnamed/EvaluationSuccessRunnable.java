@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopEvaluationView;
 
 final class EvaluationSuccessRunnable
@@ -17,7 +18,7 @@ final class EvaluationSuccessRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopEvaluationView.getActivity(this.owner.holder.view), 2131165189, 0).show();
+    Toast.makeText(WeShopEvaluationView.getActivity(this.owner.holder.view), R.string.evaluation_success, Toast.LENGTH_SHORT).show();
     // The result must be set before finish so the calling activity receives this code.
     WeShopEvaluationView.getActivity(this.owner.holder.view).setResult(60235);
     WeShopEvaluationView.getActivity(this.owner.holder.view).finish();

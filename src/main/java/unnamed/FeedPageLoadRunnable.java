@@ -26,7 +26,7 @@ public final class FeedPageLoadRunnable implements Runnable {
 				// Drop type-4 entries that have no author
 				int i = 0;
 				while(i < result.items.size()) {
-					if((((FeedItem)result.items.get(i)).type == 4) && (((FeedItem)result.items.get(i)).content.author == null)) {
+					if((result.items.get(i).type == 4) && (result.items.get(i).content.author == null)) {
 						result.items.remove(i);
 						// Step back after a removal because the next item shifts into slot i; e.g.
 						// matches at 2 and 3 are both removed.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.weitao.eva.client1547758.view.WeShopMessageLastListView;
 
 public final class LoadMoreScrollListener implements ScrollCallback {
@@ -16,7 +18,7 @@ public final class LoadMoreScrollListener implements ScrollCallback {
 				&& (!WeShopMessageLastListView.isLoading(this.listView))) {
 			// The page is advanced before the task starts, so the task loads the next page.
 			WeShopMessageLastListView.incrementPage(this.listView);
-			WeShopMessageLastListView.getLoadingView(this.listView).setVisibility(0);
+			WeShopMessageLastListView.getLoadingView(this.listView).setVisibility(View.VISIBLE);
 			new Thread(WeShopMessageLastListView.createLoadTask(this.listView)).start();
 		}
 	}

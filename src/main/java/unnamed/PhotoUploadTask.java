@@ -56,14 +56,13 @@ public final class PhotoUploadTask extends AsyncTask {
 			}
 			MultipartFile[] file = new MultipartFile[] {new MultipartFile("Camera.jpg", imageBytes, "" + WeShopEvaluationView.getAdapter(view).getItemAt(this.index).path, "image/jpeg")};
 			BaseActivity activity = WeShopEvaluationView.getActivity(view);
-			Object[] files = file;
 			Handler handler = WeShopEvaluationView.getHandler(view);
 			EvaluationImageAdapter adapter = WeShopEvaluationView.getAdapter(view);
 			PhotoEntry entry = WeShopEvaluationView.getAdapter(view).getItemAt(this.index);
 			String url = ApiConstants.getBaseUrl(activity, "") + "/api/PicUpload." + ApiConstants.pageExtension;
 			StringBuilder commonParams = new StringBuilder("itemId=0&picType=2");
 			commonParams.append(ApiConstants.getCommonParams(activity));
-			this.result = new UploadResult(HttpClient.upload(activity, url, commonParams.toString(), (MultipartFile[])files, handler, adapter, entry));
+			this.result = new UploadResult(HttpClient.upload(activity, url, commonParams.toString(), file, handler, adapter, entry));
 		} catch(Exception e) {
 			e.printStackTrace();
 			// Mark the entry as failed on the UI thread

@@ -22,6 +22,6 @@ final class SlideOutClickListener implements View.OnClickListener {
 		TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.controller.listView.layout.height * -1);
 		animation.setDuration(500L);
 		WeShopMessageHistroyListView.getContainer(this.controller.listView.listView).startAnimation(animation);
-		WeShopMessageHistroyListView.getContainer(this.controller.listView.listView).setVisibility(8);
+		WeShopMessageHistroyListView.getContainer(this.controller.listView.listView).setVisibility(View.GONE);
 	}
 }

@@ -102,7 +102,7 @@ public class WeShopEvaluationView extends LinearLayout implements ActivityResult
 	/** Takes the photos the album screen returns and uploads the new ones. */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != 60234 || resultCode != 50000 || data == null) {
+		if (requestCode != BaseActivity.REQUEST_CODE || resultCode != 50000 || data == null) {
 			return;
 		}
 		ArrayList<PhotoEntry> picked = data.getParcelableArrayListExtra("SelectedPics");
