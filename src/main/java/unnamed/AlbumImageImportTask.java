@@ -22,8 +22,8 @@ final class AlbumImageImportTask implements Runnable {
 
 	private AlbumActivityResultListener listener;
 
-	AlbumImageImportTask(AlbumActivityResultListener li) {
-		listener = li;
+	AlbumImageImportTask(AlbumActivityResultListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -45,10 +45,10 @@ final class AlbumImageImportTask implements Runnable {
 		}
 		try {
 			// 将路径转成bitmap，进行压缩，将压缩成功的图片存在本地并获取uri
-			ContentResolver cr = WeShopAlbumView.getActivity(listener.albumView)
+			ContentResolver resolver = WeShopAlbumView.getActivity(listener.albumView)
 					.getContentResolver();
 			byte[] data = WeShopAlbumView.readStreamToBytes(listener.albumView,
-					cr.openInputStream(Uri.parse(photoUri.toString())),
+					resolver.openInputStream(Uri.parse(photoUri.toString())),
 					3500000);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// A 9000000-byte file requests inSampleSize 3, a 5000000-byte one 2 and a smaller one 1.
@@ -62,13 +62,13 @@ final class AlbumImageImportTask implements Runnable {
 			}
 			Bitmap camera = BitmapFactory.decodeByteArray(data, 0,
 					data.length, opts);
-			String filename = MediaStore.Images.Media.insertImage
+			String insertedUrl = MediaStore.Images.Media.insertImage
 					(WeShopAlbumView.getActivity(listener.albumView).getContentResolver(),
 					camera, "", "");
 			// Only the path part of the returned URI string is kept and appended to the external
 			// storage directory.
-			Uri u = Uri.parse(filename);
-			String path = u.getPath();
+			Uri insertedUri = Uri.parse(insertedUrl);
+			String path = insertedUri.getPath();
 			Uri uri = Uri.parse("file://" + Environment
 					.getExternalStorageDirectory() + path);
 			// 通知相册更新
@@ -80,12 +80,12 @@ final class AlbumImageImportTask implements Runnable {
 			// The bitmap is recycled once insertImage has used it and must not be touched after
 			// this line.
 			camera.recycle();
-			PhotoEntry hb = new PhotoEntry();
-			hb.id = albumId;
-			hb.type = 1;
-			hb.selected = 0;
+			PhotoEntry entry = new PhotoEntry();
+			entry.id = albumId;
+			entry.type = 1;
+			entry.selected = 0;
 			// Index 0 puts the new photo first. It starts with type 1 and selected 0.
-			WeShopAlbumView.getPicList(listener.albumView).add(0, hb);
+			WeShopAlbumView.getPicList(listener.albumView).add(0, entry);
 			// 更新ui
 			WeShopAlbumView.updatePicCount(listener.albumView,
 					WeShopAlbumView.getPicList(listener.albumView).size() - 1);

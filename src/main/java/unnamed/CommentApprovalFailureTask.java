@@ -13,9 +13,9 @@ final class CommentApprovalFailureTask implements Runnable {
 	private CommentApprovalTask approvalTask;
 	private LoadResult result;
 
-	CommentApprovalFailureTask(CommentApprovalTask task, LoadResult r) {
+	CommentApprovalFailureTask(CommentApprovalTask task, LoadResult result) {
 		approvalTask = task;
-		result = r;
+		this.result = result;
 	}
 
 	@Override

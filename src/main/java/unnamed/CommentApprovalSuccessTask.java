@@ -13,9 +13,9 @@ final class CommentApprovalSuccessTask implements Runnable {
 	private CommentApprovalTask approvalTask;
 	private LoadResult result;
 
-	CommentApprovalSuccessTask(CommentApprovalTask task, LoadResult r) {
+	CommentApprovalSuccessTask(CommentApprovalTask task, LoadResult result) {
 		approvalTask = task;
-		result = r;
+		this.result = result;
 	}
 
 	@Override

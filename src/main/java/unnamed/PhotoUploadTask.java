@@ -18,7 +18,7 @@ public final class PhotoUploadTask extends AsyncTask {
 	int index;
 
 	@Override
-	protected final Object doInBackground(Object[] in) {
+	protected final Object doInBackground(Object[] params) {
 		return this.uploadPhoto();
 	}
 

@@ -13,9 +13,9 @@ final class ProfileClickListener implements View.OnClickListener {
 	private CommentRowHolder holder;
 	private CommentData item;
 
-	ProfileClickListener(CommentRowHolder holder1, CommentData item1) {
-		holder = holder1;
-		item = item1;
+	ProfileClickListener(CommentRowHolder holder, CommentData item) {
+		this.holder = holder;
+		this.item = item;
 	}
 
 	@Override
