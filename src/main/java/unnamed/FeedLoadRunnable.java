@@ -19,9 +19,9 @@ public final class FeedLoadRunnable implements Runnable {
 				WeShopFriendDynamicView.setCurrentPage(this.view, result.pageInfo.currentPage);
 				WeShopFriendDynamicView.setTotalPages(this.view, result.pageInfo.totalPages);
 				if(WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view)) {
-					WeShopFriendDynamicView.getScrollCallback(this.view).hasMore = true;
+					WeShopFriendDynamicView.getScrollCallback(this.view).allPagesLoaded = true;
 				} else {
-					WeShopFriendDynamicView.getScrollCallback(this.view).hasMore = false;
+					WeShopFriendDynamicView.getScrollCallback(this.view).allPagesLoaded = false;
 				}
 				// The page counters above are set at once on this thread; the list update runs on
 				// the view's handler 2000 ms later.

@@ -19,9 +19,9 @@ public final class FeedPageLoadRunnable implements Runnable {
 				WeShopFriendDynamicView.setCurrentPage(this.view, result.pageInfo.currentPage);
 				WeShopFriendDynamicView.setTotalPages(this.view, result.pageInfo.totalPages);
 				if(WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view)) {
-					WeShopFriendDynamicView.getScrollCallback(this.view).hasMore = true;
+					WeShopFriendDynamicView.getScrollCallback(this.view).allPagesLoaded = true;
 				} else {
-					WeShopFriendDynamicView.getScrollCallback(this.view).hasMore = false;
+					WeShopFriendDynamicView.getScrollCallback(this.view).allPagesLoaded = false;
 				}
 				// Drop type-4 entries that have no author
 				int i = 0;

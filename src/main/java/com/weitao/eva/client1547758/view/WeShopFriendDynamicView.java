@@ -167,11 +167,11 @@ public class WeShopFriendDynamicView extends LinearLayout {
 	}
 
 	/**
-	 * Loads the next page when the last row shows and pages remain. hasMore is written by the
+	 * Loads the next page when the last row shows and pages remain. allPagesLoaded is written by the
 	 * loaders (true once the last page is in); paging itself goes by the page counters.
 	 */
 	public static class FeedScrollCallback implements ScrollCallback {
-		public boolean hasMore;
+		public boolean allPagesLoaded;
 		private final WeShopFriendDynamicView view;
 
 		FeedScrollCallback(WeShopFriendDynamicView view) {
