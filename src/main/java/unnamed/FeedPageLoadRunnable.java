@@ -19,14 +19,14 @@ public final class FeedPageLoadRunnable implements Runnable {
 				WeShopFriendDynamicView.setCurrentPage(this.view, result.pageInfo.currentPage);
 				WeShopFriendDynamicView.setTotalPages(this.view, result.pageInfo.totalPages);
 				if(WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view)) {
-					WeShopFriendDynamicView.getScrollCallback(this.view).hasMore = true;
+					WeShopFriendDynamicView.getScrollCallback(this.view).allPagesLoaded = true;
 				} else {
-					WeShopFriendDynamicView.getScrollCallback(this.view).hasMore = false;
+					WeShopFriendDynamicView.getScrollCallback(this.view).allPagesLoaded = false;
 				}
 				// Drop type-4 entries that have no author
 				int i = 0;
 				while(i < result.items.size()) {
-					if((((FeedItem)result.items.get(i)).type == 4) && (((FeedItem)result.items.get(i)).content.author == null)) {
+					if((result.items.get(i).type == 4) && (result.items.get(i).content.author == null)) {
 						result.items.remove(i);
 						// Step back after a removal because the next item shifts into slot i; e.g.
 						// matches at 2 and 3 are both removed.
