@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -51,12 +53,12 @@ public final class AccountUpdateTask implements Runnable {
 			if (response.status.success) {
 				if (response.loginString.length() > 0)
 					ApiConstants.loginString = response.loginString;
-				SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", ApiConstants.loginString);
 				if (userName != null)
 					editor.putString("username", userName);
 				editor.commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 				return;
 			}

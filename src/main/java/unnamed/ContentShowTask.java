@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,7 +23,7 @@ public final class ContentShowTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			boolean noOptimize = view.context.getSharedPreferences("htmlshow", 0).getInt("NoOptimize", 0) == 1;
+			boolean noOptimize = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0) == 1;
 			ContentPage page = DialogFactory.loadContentPage(view.context, ContentShowView.getActionItem(view), view.CurrentPage, noOptimize);
 			if (page.status.success) {
 				ContentShowView.showPage(view, page);

@@ -16,11 +16,10 @@ public final class FinishPageHomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(WeShopFinishView.getActivity(this.view), main.class);
-		// Clear activities above the main screen and reuse its existing instance
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// addFlags must follow setFlags, because setFlags overwrites every flag; swapping the two
 		// calls would drop the first flag.
-		intent.addFlags(536870912);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopFinishView.getActivity(this.view).startActivity(intent);
 	}
 }

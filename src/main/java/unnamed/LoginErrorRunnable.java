@@ -16,6 +16,6 @@ final class LoginErrorRunnable implements Runnable {
 
 	public final void run() {
 		String message = loginRunnable.listener.loginLayout.activity.getString(R.string.load_failed);
-		Toast.makeText(loginRunnable.listener.loginLayout.activity, message, 1).show();
+		Toast.makeText(loginRunnable.listener.loginLayout.activity, message, Toast.LENGTH_LONG).show();
 	}
 }

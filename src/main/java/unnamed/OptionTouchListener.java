@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.weitao.eva.client1547758.R;
 
 /**
  * Highlights an option row while it is pressed.
@@ -15,9 +18,9 @@ final class OptionTouchListener implements View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event)
     {
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            v.setBackgroundColor(v.getResources().getColor(2131230814));
+            v.setBackgroundColor(v.getResources().getColor(R.color.list_row_pressed));
         else if (event.getAction() != MotionEvent.ACTION_MOVE)
-            v.setBackgroundColor(0);
+            v.setBackgroundColor(Color.TRANSPARENT);
         // false lets the click listener still get the event
         return false;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopPersonalCenterView;
 
 /**
@@ -12,10 +13,10 @@ final class PersonalCenterLoadedRunnable
   private PersonalCenterLoadTask owner;
   private PersonalCenterData info;
 
-  PersonalCenterLoadedRunnable(PersonalCenterLoadTask paramPersonalCenterLoadTask, PersonalCenterData paramPersonalCenterData)
+  PersonalCenterLoadedRunnable(PersonalCenterLoadTask owner, PersonalCenterData info)
   {
-    this.owner = paramPersonalCenterLoadTask;
-    this.info = paramPersonalCenterData;
+    this.owner = owner;
+    this.info = info;
   }
 
   public final void run()
@@ -23,8 +24,8 @@ final class PersonalCenterLoadedRunnable
     WeShopPersonalCenterView.getData(this.owner.view).loaded = true;
     // The post-increment shows the current retry count, then bumps it: a count of 2 is displayed,
     // and the stored value becomes 3.
-    WeShopPersonalCenterView.getInfoText(this.owner.view).setText(WeShopPersonalCenterView.getContext(this.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getData(this.owner.view).retryCount++);
-    WeShopPersonalCenterView.getStatusText(this.owner.view).setText(WeShopPersonalCenterView.getContext(this.owner.view).getResources().getString(2131165587));
+    WeShopPersonalCenterView.getInfoText(this.owner.view).setText(WeShopPersonalCenterView.getContext(this.owner.view).getResources().getString(R.string.weshop_center_refresh_count) + " " + WeShopPersonalCenterView.getData(this.owner.view).retryCount++);
+    WeShopPersonalCenterView.getStatusText(this.owner.view).setText(WeShopPersonalCenterView.getContext(this.owner.view).getResources().getString(R.string.weshop_center_up_to_date));
     // A null snapshot leaves the previously cached one in place.
     if (this.info.snapshot != null)
     {
