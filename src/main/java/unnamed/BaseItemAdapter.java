@@ -41,9 +41,9 @@ public abstract class BaseItemAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final View getView(int position, View view, ViewGroup parent)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		return buildView(position, view, parent);
+		return buildView(position, convertView, parent);
 	}
 
 	/** Builds or rebinds the row at position (view is a recycled row or null). */

@@ -2,9 +2,16 @@ package unnamed;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
+
+import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.MyApplication;
+
+import org.json.JSONObject;
 
 /**
  * A grab-bag of static helpers: logging, the network check, sized image URLs, a progress dialog,
@@ -199,7 +206,7 @@ public class DialogFactory
 	 */
 	public static FeedPage fetchFeedPage(String userId, int page, int pageSize) throws Exception
 	{
-		android.content.Context context = com.weitao.eva.client1547758.MyApplication.instance;
+		Context context = MyApplication.instance;
 		String url = ApiConstants.getBaseUrl(context, "") + "/weshop/friend/WsFriendDynamic." + ApiConstants.pageExtension
 				+ "?hpUid=" + ApiConstants.encode(userId) + "&page=" + page + "&pageSize=" + pageSize
 				+ ApiConstants.getCommonParams(context);
@@ -207,7 +214,7 @@ public class DialogFactory
 	}
 
 	/** Page page of the comments the action item names: /weshop/item/WsCommentList.<ext>?page=<item params>. */
-	public static CommentPage fetchComments(android.content.Context context, ActionItem item, int page) throws Exception
+	public static CommentPage fetchComments(Context context, ActionItem item, int page) throws Exception
 	{
 		String url = ApiConstants.getBaseUrl(context, item.apiHost) + "/weshop/item/WsCommentList." + ApiConstants.pageExtension
 				+ "?page=" + page + item.params + ApiConstants.getCommonParams(context);
@@ -215,7 +222,7 @@ public class DialogFactory
 	}
 
 	/** Page page of the messages the action item names: /weshop/message/WsMessageList.<ext>?page=<item params>. */
-	public static MessagePage fetchMessages(android.content.Context context, ActionItem item, int page) throws Exception
+	public static MessagePage fetchMessages(Context context, ActionItem item, int page) throws Exception
 	{
 		String url = ApiConstants.getBaseUrl(context, item.apiHost) + "/weshop/message/WsMessageList." + ApiConstants.pageExtension
 				+ "?page=" + page + item.params + ApiConstants.getCommonParams(context);
@@ -225,7 +232,7 @@ public class DialogFactory
 	/** Loads the list of the screen context shows (its "ActionItem"), from page 1. */
 	public static ListLoadResult loadList(Context context) throws Exception
 	{
-		ActionItem item = context instanceof com.weitao.eva.client1547758.BaseActivity ? ((com.weitao.eva.client1547758.BaseActivity)context).actionItem : null;
+		ActionItem item = context instanceof BaseActivity ? ((BaseActivity)context).actionItem : null;
 		return loadList(context, new ListQuery(item));
 	}
 
@@ -266,7 +273,7 @@ public class DialogFactory
 		{
 			try
 			{
-				context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 			catch (Exception e)
 			{
@@ -288,9 +295,7 @@ public class DialogFactory
 	public static FeedItem fetchUserInfo(Context context) throws Exception
 	{
 		String url = ApiConstants.getBaseUrl(context, "") + "/weshop/user/WsUserInfo." + ApiConstants.pageExtension + "?" + ApiConstants.getCommonParams(context);
-		org.json.JSONObject root = new org.json.JSONObject(HttpClient.request(context, url, 0, false, false));
+		JSONObject root = new JSONObject(HttpClient.request(context, url, 0, false, false));
 		return new LoadResult(root.getJSONObject("StatusInfo")).success ? new FeedItem(root) : null;
 	}
-
-	// area loaders end
 }

@@ -342,9 +342,9 @@ public final class DynamicAdapter extends BaseAdapter {
 	private ImageView image(LinearLayout parent, int size) {
 		ImageView image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(size, size);
-		ps.setMargins(0, 4, 8, 4);
-		parent.addView(image, ps);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+		params.setMargins(0, 4, 8, 4);
+		parent.addView(image, params);
 		return image;
 	}
 }

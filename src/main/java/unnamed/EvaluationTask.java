@@ -24,10 +24,10 @@ final class EvaluationTask implements Runnable {
 			BaseActivity activity = WeShopEvaluationView.getActivity(view);
 			ActionItem item = WeShopEvaluationView.getActionItem(view);
 			StringBuilder picIds = new StringBuilder();
-			for (UploadResult r : WeShopEvaluationView.getUploadResults(view)) {
+			for (UploadResult upload : WeShopEvaluationView.getUploadResults(view)) {
 				// A failed upload leaves null in the list.
-				if (r != null && r.status.success && r.picId.length() > 0) {
-					picIds.append(picIds.length() > 0 ? "," : "").append(r.picId);
+				if (upload != null && upload.status.success && upload.picId.length() > 0) {
+					picIds.append(picIds.length() > 0 ? "," : "").append(upload.picId);
 				}
 			}
 			String url = ApiConstants.getBaseUrl(activity, item.apiHost)

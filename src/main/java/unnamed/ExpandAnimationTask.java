@@ -22,11 +22,11 @@ public final class ExpandAnimationTask extends AsyncTask<Integer, Integer, Void>
 	@Override
 	protected final Void doInBackground(Integer... params)
 	{
-		int height = params[0].intValue();
-		int steps = Math.max(1, params[1].intValue());
+		int height = params[0];
+		int steps = Math.max(1, params[1]);
 		for (int i = 1; i <= steps; i++)
 		{
-			publishProgress(Integer.valueOf(height * i / steps));
+			publishProgress(height * i / steps);
 			try
 			{
 				Thread.sleep(15);
@@ -46,7 +46,7 @@ public final class ExpandAnimationTask extends AsyncTask<Integer, Integer, Void>
 		ViewGroup.LayoutParams params = container.getLayoutParams();
 		if (params != null)
 		{
-			params.height = values[0].intValue();
+			params.height = values[0];
 			container.setLayoutParams(params);
 		}
 	}

@@ -30,8 +30,8 @@ public class FeedItem implements Serializable {
 		user = new User(json.optJSONObject("User"));
 		content = new Content(json.optJSONObject("Content"));
 		gallery = new Gallery(json.optJSONObject("Gallery"));
-		JSONObject l = json.optJSONObject("Link");
-		link = new FeedMedia(l != null ? l : new JSONObject());
+		JSONObject linkJson = json.optJSONObject("Link");
+		link = new FeedMedia(linkJson != null ? linkJson : new JSONObject());
 	}
 
 	/** A poster: user id, name and avatar address. */
@@ -64,13 +64,13 @@ public class FeedItem implements Serializable {
 			}
 			text = json.optString("Text", "");
 			images = readMedia(json.optJSONArray("Images"));
-			JSONObject a = json.optJSONObject("Action");
-			if (a != null) {
-				action = new ActionItem(a);
+			JSONObject actionJson = json.optJSONObject("Action");
+			if (actionJson != null) {
+				action = new ActionItem(actionJson);
 			}
-			JSONObject au = json.optJSONObject("Author");
-			if (au != null) {
-				author = new User(au);
+			JSONObject authorJson = json.optJSONObject("Author");
+			if (authorJson != null) {
+				author = new User(authorJson);
 			}
 		}
 	}

@@ -20,9 +20,9 @@ public class FeedMedia implements Serializable {
 		title = json.optString("Title", "");
 		imageUrl = json.optString("ImageUrl", "");
 		price = json.optString("Price", "");
-		JSONObject a = json.optJSONObject("Action");
-		if (a != null) {
-			action = new ActionItem(a);
+		JSONObject actionJson = json.optJSONObject("Action");
+		if (actionJson != null) {
+			action = new ActionItem(actionJson);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class GalleryAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		Object entry = items.get(position);
 		LinearLayout page = new LinearLayout(host);

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.weitao.eva.client1547758.R;
+
 /**
  * A small modal "loading" dialog: a spinner and a line of text.
  */
@@ -23,7 +25,7 @@ public class LoadingDialog extends Dialog
 		layout.setPadding(30, 30, 30, 30);
 		layout.addView(new ProgressBar(context));
 		TextView text = new TextView(context);
-		text.setText(com.weitao.eva.client1547758.R.string.loading);
+		text.setText(R.string.loading);
 		text.setPadding(20, 0, 0, 0);
 		layout.addView(text);
 		setContentView(layout);

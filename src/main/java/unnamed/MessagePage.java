@@ -50,8 +50,8 @@ public class MessagePage {
 			time = json.optString("Time", "");
 			content = json.optString("Content", "");
 			thumbUrl = json.optString("ThumbUrl", "");
-			JSONObject a = json.optJSONObject("Action");
-			action = a != null ? new ActionItem(a) : null;
+			JSONObject actionJson = json.optJSONObject("Action");
+			action = actionJson != null ? new ActionItem(actionJson) : null;
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class OrderCartResult
 			ArrayList<Integer> ids = new ArrayList<Integer>();
 			JSONArray group = groups.getJSONArray(i);
 			for (int j = 0; j < group.length(); j++)
-				ids.add(Integer.valueOf(group.getInt(j)));
+				ids.add(group.getInt(j));
 			freightGroups.add(ids);
 		}
 	}

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.PersonDetailPageView;
 
+import org.json.JSONObject;
+
 /**
  * Shows a person detail load exception with "retry" (loads again) and "cancel".
  */
@@ -25,7 +27,7 @@ final class PersonDetailErrorDialog implements Runnable {
 				.setTitle(R.string.alert_dialog_title)
 				.setMessage(exception.getMessage())
 				.setPositiveButton(R.string.alert_dialog_retry,
-						new RetryChoiceListener(PersonDetailPageView.getActivity(view), new LoadResult((org.json.JSONObject) null), new PersonDetailRetryCallback(view)))
+						new RetryChoiceListener(PersonDetailPageView.getActivity(view), new LoadResult((JSONObject) null), new PersonDetailRetryCallback(view)))
 				.setNegativeButton(R.string.alert_dialog_cancel, null).show();
 	}
 }

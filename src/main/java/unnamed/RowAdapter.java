@@ -48,7 +48,7 @@ public class RowAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		Object entry = rows.get(position);
 		if (entry instanceof LoadingRow || !(entry instanceof ContentItem))
