@@ -28,7 +28,7 @@ public final class ContentListAdapter extends BaseItemAdapter {
 		this.listView = listView;
 		this.rows = rows;
 
-		this.layoutId = 2130903093;
+		this.layoutId = R.layout.content_list_row;
 		this.activity = activity;
 
 		inflater = (LayoutInflater) activity
@@ -68,9 +68,9 @@ public final class ContentListAdapter extends BaseItemAdapter {
 			// Odd and even positions get different colours; the touch listeners restore the same
 			// pair.
 			if (position % 2 == 1) {
-				v.setBackgroundColor(v.getResources().getColor(2131230812));
+				v.setBackgroundColor(v.getResources().getColor(R.color.list_row_odd));
 			} else {
-				v.setBackgroundColor(v.getResources().getColor(2131230813));
+				v.setBackgroundColor(v.getResources().getColor(R.color.list_row_even));
 			}
 
 			// A new listener per bind keeps the touch colour in step with this position.
@@ -85,7 +85,7 @@ public final class ContentListAdapter extends BaseItemAdapter {
 					text.setText(Html.fromHtml(row.text));
 
 					v.findViewById(R.id.list_item_more).setVisibility(View.GONE);
-					v.findViewById(2131362034).setVisibility(View.GONE);
+					v.findViewById(R.id.list_item_actions).setVisibility(View.GONE);
 					v.setOnClickListener(new EmptyRowClickListener(this));
 				}
 			} else {

@@ -17,10 +17,9 @@ public final class HomeClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view) {
     Intent intent = new Intent(CListView.getActivity(listView), main.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together they
-    // reuse an existing main activity and close the activities above it.
-    intent.setFlags(67108864);
-    intent.addFlags(536870912);
+    // Together the two flags reuse an existing main activity and close the activities above it.
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     CListView.getActivity(listView).startActivity(intent);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weitao.eva.client1547758.BaseActivity;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListView;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class ItemListAdapter extends BaseItemAdapter
     this.listView = listView;
     items = arrayList;
     // Every row, including MoreItem rows, is inflated from this one layout resource.
-    layoutRes = 2130903087;
+    layoutRes = R.layout.item_list_row;
     activity = activity2;
     inflater = (LayoutInflater)activity2.getSystemService("layout_inflater");
   }
@@ -63,56 +64,56 @@ public final class ItemListAdapter extends BaseItemAdapter
     // A null entry returns the row as inflated or recycled, with no listeners set.
     if (contentItem != null) {
       view.setOnTouchListener(new ItemTouchListener(this));
-      view.setBackgroundColor(view.getResources().getColor(2131230812));
+      view.setBackgroundColor(view.getResources().getColor(R.color.list_row_odd));
       if (contentItem instanceof MoreItem) {
         // While the list is loading, the MoreItem row is returned without being rebound.
         if (!CListView.isLoading(listView)) {
-          TextView textView = (TextView)view.findViewById(2131362000);
-          textView.setVisibility(0);
+          TextView textView = (TextView)view.findViewById(R.id.list_item_text);
+          textView.setVisibility(View.VISIBLE);
           textView.setText(Html.fromHtml(contentItem.title));
           textView.setMinLines(2);
-          view.findViewById(2131362036).setVisibility(8);
-          view.findViewById(2131362034).setVisibility(8);
-          view.findViewById(2131362033).setVisibility(8);
+          view.findViewById(R.id.list_item_more).setVisibility(View.GONE);
+          view.findViewById(R.id.list_item_actions).setVisibility(View.GONE);
+          view.findViewById(R.id.list_item_image).setVisibility(View.GONE);
           view.setOnClickListener(new MoreItemClickListener(this));
         }
       } else {
         view.setClickable(true);
         view.setOnClickListener(new ItemClickListener(this, contentItem));
-        ImageView imageView = (ImageView)view.findViewById(2131362033);
+        ImageView imageView = (ImageView)view.findViewById(R.id.list_item_image);
         // An empty imageUrl hides the thumbnail. imageUrl must not be null, or equals throws.
         if (!contentItem.imageUrl.equals("")) {
-          imageView.setVisibility(0);
+          imageView.setVisibility(View.VISIBLE);
           // Minimum size and requested decode size are both 60 by 60.
           imageView.setMinimumWidth(60);
           imageView.setMinimumHeight(60);
           activity.imageLoader.loadImage(activity, DialogFactory.buildImageUrl(activity, contentItem.imageUrl, 0, 0), imageView, activity.imageCache, 60, 60, null, 0);
         } else {
-          imageView.setVisibility(8);
+          imageView.setVisibility(View.GONE);
         }
-        TextView textView = (TextView)view.findViewById(2131362000);
+        TextView textView = (TextView)view.findViewById(R.id.list_item_text);
         // An empty title hides the title view. A null title throws here.
         if (!contentItem.title.equals("")) {
-          textView.setVisibility(0);
+          textView.setVisibility(View.VISIBLE);
           textView.setText(Html.fromHtml(contentItem.title));
           textView.setMinLines(2);
         } else {
-          textView.setVisibility(8);
+          textView.setVisibility(View.GONE);
         }
-        view.findViewById(2131362036).setVisibility(8);
-        view.findViewById(2131362034).setVisibility(0);
-        Button button = (Button)view.findViewById(2131362035);
+        view.findViewById(R.id.list_item_more).setVisibility(View.GONE);
+        view.findViewById(R.id.list_item_actions).setVisibility(View.VISIBLE);
+        Button button = (Button)view.findViewById(R.id.list_item_button);
         // several actions open a menu, a single one is run directly
         if (contentItem.actions.size() > 1) {
-          button.setVisibility(0);
+          button.setVisibility(View.VISIBLE);
           button.setText(">>");
           button.setOnClickListener(new ActionListClickListener(this, contentItem));
         } else if (contentItem.actions.size() == 1) {
-          button.setVisibility(0);
+          button.setVisibility(View.VISIBLE);
           button.setText(((ActionItem)contentItem.actions.get(0)).title);
           button.setOnClickListener(new SingleActionClickListener(this, contentItem));
         } else {
-          button.setVisibility(8);
+          button.setVisibility(View.GONE);
         }
       }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.weitao.eva.client1547758.R;
+
 final class ItemTouchHighlightListener implements View.OnTouchListener {
 	private int position;
 
@@ -13,12 +15,12 @@ final class ItemTouchHighlightListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			v.setBackgroundColor(v.getResources().getColor(2131230814));
+			v.setBackgroundColor(v.getResources().getColor(R.color.list_row_pressed));
 		} else if (event.getAction() != MotionEvent.ACTION_MOVE) {
 			if (position % 2 == 1) {
-				v.setBackgroundColor(v.getResources().getColor(2131230812));
+				v.setBackgroundColor(v.getResources().getColor(R.color.list_row_odd));
 			} else {
-				v.setBackgroundColor(v.getResources().getColor(2131230813));
+				v.setBackgroundColor(v.getResources().getColor(R.color.list_row_even));
 			}
 		}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.weitao.eva.client1547758.view.CListView;
 
 public final class ListScrollListener implements ScrollCallback
@@ -22,7 +24,7 @@ public final class ListScrollListener implements ScrollCallback
       if (CListView.getCurrentPage(listView) < CListView.getPageCount(listView) && !CListView.isLoading(listView)) {
         CListView.setRefreshMode(listView, false);
         CListView.advancePage(listView);
-        CListView.getFooterView(listView).setVisibility(0);
+        CListView.getFooterView(listView).setVisibility(View.VISIBLE);
         new Thread(CListView.getLoadTask(listView)).start();
       }
     }

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListGMapView;
 
 final class LocateRunnable implements Runnable {
@@ -20,13 +21,13 @@ final class LocateRunnable implements Runnable {
 		// reverse the current state and show or hide location
 		if (CListGMapView.isLocationOn(listener.mapView)) {
 			CListGMapView.getMap(listener.mapView).setMyLocationEnabled(false);
-			CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(2130837773);
+			CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(R.drawable.locate_off);
 			CListGMapView.getMap(listener.mapView).getUiSettings().setCompassEnabled(false);
 
 			CListGMapView.setMyLocationOn(listener.mapView, false);
 		} else {
 			CListGMapView.getMap(listener.mapView).setMyLocationEnabled(true);
-			CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(2130837774);
+			CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(R.drawable.locate_on);
 			CListGMapView.getMap(listener.mapView).getUiSettings().setCompassEnabled(true);
 
 			CListGMapView.setMyLocationOn(listener.mapView, true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListMapView;
 
 final class LocateToggleTask implements Runnable
@@ -23,13 +24,13 @@ final class LocateToggleTask implements Runnable
       CListMapView.initLocationOption(owner.mapView);
       CListMapView.getLocationClient(owner.mapView).requestLocation();
       CListMapView.getLocationOverlay(owner.mapView).enableCompass();
-      CListMapView.getLocateButton(owner.mapView).setBackgroundResource(2130837774);
+      CListMapView.getLocateButton(owner.mapView).setBackgroundResource(R.drawable.locate_on);
     } else {
       if (CListMapView.getLocationClient(owner.mapView).isStarted()) {
         CListMapView.getLocationClient(owner.mapView).stop();
       }
       CListMapView.getLocationOverlay(owner.mapView).disableCompass();
-      CListMapView.getLocateButton(owner.mapView).setBackgroundResource(2130837773);
+      CListMapView.getLocateButton(owner.mapView).setBackgroundResource(R.drawable.locate_off);
     }
   }
 }

@@ -18,7 +18,7 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	private final View infoView;
 
 	public MapInfoWindowAdapter(CListGMapView mapView) {
-		infoView = mapView.getLayoutInflater().inflate(2130903105, null);
+		infoView = mapView.getLayoutInflater().inflate(R.layout.map_popup, null);
 	}
 
 	@Override

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListMapView;
 
 import java.util.ArrayList;
@@ -73,9 +75,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
 			// Moves the shared popup to the tapped marker's point.
 			CListMapView.getMapView().updateViewLayout(
 					CListMapView.getPopupView(),
-					new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
-			CListMapView.getPopupView().setVisibility(0);
-			this.titleView = ((TextView) CListMapView.getPopupView().findViewById(2131362000));
+					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
+			CListMapView.getPopupView().setVisibility(View.VISIBLE);
+			this.titleView = ((TextView) CListMapView.getPopupView().findViewById(R.id.list_item_text));
 			this.titleView.setText(((ListItemData) this.items.get(paramInt)).detail.location.title);
 			// Remembering the index makes the next tap on the same marker run its action.
 			CListMapView.setSelectedIndex(this.mapView, paramInt);
@@ -87,7 +89,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
 	@Override
 	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
 		// A tap on the map hides the popup before the tap is handed to the default handling.
-		CListMapView.getPopupView().setVisibility(8);
+		CListMapView.getPopupView().setVisibility(View.GONE);
 		return super.onTap(paramGeoPoint, paramMapView);
 	}
 }

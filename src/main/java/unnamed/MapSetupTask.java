@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListMapView;
 
 /**
@@ -25,7 +27,7 @@ public final class MapSetupTask implements Runnable
     CListMapView.getMapController(mapView).setCenter(geoPoint);
     CListMapView.getMapController(mapView).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
-    Drawable drawable = mapView.getResources().getDrawable(2130837777);
+    Drawable drawable = mapView.getResources().getDrawable(R.drawable.map_marker);
     // A drawable starts with empty bounds and would draw nothing as a marker without this.
     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     CListMapView.setOverlay(mapView, new MapItemOverlay(mapView, drawable, CListMapView.getData(mapView).items, CListMapView.getMapView()));
@@ -34,8 +36,8 @@ public final class MapSetupTask implements Runnable
     CListMapView.getOverlay(mapView).addItem(CListMapView.getOverlayItems(mapView));
     CListMapView.getMapView().refresh();
     // The popup is added hidden and shown at a marker when that marker is tapped.
-    CListMapView.setPopupView(CListMapView.getActivity(mapView).getLayoutInflater().inflate(2130903105, null));
-    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, null, 0));
-    CListMapView.getPopupView().setVisibility(8);
+    CListMapView.setPopupView(CListMapView.getActivity(mapView).getLayoutInflater().inflate(R.layout.map_popup, null));
+    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
+    CListMapView.getPopupView().setVisibility(View.GONE);
   }
 }

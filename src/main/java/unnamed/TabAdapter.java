@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListGridView;
 
 import java.util.ArrayList;
@@ -51,24 +52,24 @@ public final class TabAdapter extends BaseAdapter
       // root's params are not applied.
       if (view == null || view.getTag() == null) {
         tabViewHolder = new TabViewHolder(this);
-        view = inflater.inflate(2130903084, null);
-        tabViewHolder.titleView = (TextView)view.findViewById(2131361877);
-        tabViewHolder.iconView = (ImageView)view.findViewById(2131362009);
+        view = inflater.inflate(R.layout.tab_item, null);
+        tabViewHolder.titleView = (TextView)view.findViewById(R.id.tab_title);
+        tabViewHolder.iconView = (ImageView)view.findViewById(R.id.tab_icon);
         view.setTag(tabViewHolder);
       } else {
         tabViewHolder = (TabViewHolder)view.getTag();
       }
       // highlight the selected tab
       if (CListGridView.getSelectedTab(gridView) == n) {
-        tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(2131230819));
+        tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(R.color.tab_title_selected));
       } else {
-        tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(2131230818));
+        tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(R.color.tab_title_normal));
       }
       // Only iconType 10 and 11 set an icon. Other types show none.
       if (actionItem.iconType == 10) {
-        tabViewHolder.iconView.setImageResource(2130837514);
+        tabViewHolder.iconView.setImageResource(R.drawable.tab_icon_kind10);
       } else if (actionItem.iconType == 11) {
-        tabViewHolder.iconView.setImageResource(2130837513);
+        tabViewHolder.iconView.setImageResource(R.drawable.tab_icon_kind11);
       } else {
         tabViewHolder.iconView.setImageDrawable(null);
       }
