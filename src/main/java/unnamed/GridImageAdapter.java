@@ -32,18 +32,18 @@ public final class GridImageAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int n) {
-    return items.get(n);
+  public final Object getItem(int position) {
+    return items.get(position);
   }
 
   @Override
-  public final long getItemId(int n) {
-    return n;
+  public final long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public final View getView(int n, View view, ViewGroup viewGroup) {
-    ListItemData listItemData = (ListItemData)items.get(n);
+  public final View getView(int position, View view, ViewGroup parent) {
+    ListItemData listItemData = (ListItemData)items.get(position);
     MyGridImageView myGridImageView = null;
     if (view == null) {
       // A null entry with no view to recycle yields a null view.

@@ -33,20 +33,20 @@ public final class GridItemAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int n) {
-    return items.get(n);
+  public final Object getItem(int position) {
+    return items.get(position);
   }
 
   @Override
-  public final long getItemId(int n) {
-    return n;
+  public final long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public final View getView(int n, View view, ViewGroup viewGroup) {
+  public final View getView(int position, View view, ViewGroup parent) {
     MyGridImageView myGridImageView = null;
     if (view == null) {
-      if ((ContentItem)items.get(n) == null) {
+      if (items.get(position) == null) {
         return myGridImageView;
       }
       myGridImageView = new MyGridImageView(activity, true);
@@ -57,7 +57,7 @@ public final class GridItemAdapter extends BaseAdapter
     } else {
       myGridImageView = (MyGridImageView)view;
     }
-    ContentItem contentItem = (ContentItem)items.get(n);
+    ContentItem contentItem = (ContentItem)items.get(position);
     // Only the width is given and the height is 0. The URL is built from the cell size alone.
     activity.imageLoader.loadImage(activity, DialogFactory.buildScaledImageUrl(activity, contentItem.iconUrl, CListGridView.getCellSize(gridView)), myGridImageView, activity.imageCache, CListGridView.getCellSize(gridView), 0, null, 0);
     myGridImageView.setClickable(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,14 +27,14 @@ public final class ItemListAdapter extends BaseItemAdapter
   final CListView listView;
   BaseActivity activity;
 
-  public ItemListAdapter(CListView listView, BaseActivity activity2, AdapterConfig adapterConfig, ArrayList arrayList) {
-    super(activity2, adapterConfig, arrayList);
+  public ItemListAdapter(CListView listView, BaseActivity activity, AdapterConfig adapterConfig, ArrayList arrayList) {
+    super(activity, adapterConfig, arrayList);
     this.listView = listView;
     items = arrayList;
     // Every row, including MoreItem rows, is inflated from this one layout resource.
     layoutRes = R.layout.item_list_row;
-    activity = activity2;
-    inflater = (LayoutInflater)activity2.getSystemService("layout_inflater");
+    this.activity = activity;
+    inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override
@@ -42,25 +43,24 @@ public final class ItemListAdapter extends BaseItemAdapter
   }
 
   @Override
-  public final Object getItem(int n) {
-    return items.get(n);
+  public final Object getItem(int position) {
+    return items.get(position);
   }
 
   @Override
-  public final long getItemId(int n) {
+  public final long getItemId(int position) {
     // The position doubles as the id, so ids stay stable only while items keep their order.
-    return n;
+    return position;
   }
 
   @Override
-  public final View buildView(int n, View view, ViewGroup viewGroup) {
-    int n2 = layoutRes;
+  public final View buildView(int position, View view, ViewGroup parent) {
     // A null convert view is inflated without attaching to the parent. Otherwise the recycled row
     // is rebound in place.
     if (view == null) {
-      view = inflater.inflate(n2, viewGroup, false);
+      view = inflater.inflate(layoutRes, parent, false);
     }
-    ContentItem contentItem = (ContentItem)items.get(n);
+    ContentItem contentItem = (ContentItem)items.get(position);
     // A null entry returns the row as inflated or recycled, with no listeners set.
     if (contentItem != null) {
       view.setOnTouchListener(new ItemTouchListener(this));

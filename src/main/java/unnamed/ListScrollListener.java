@@ -13,12 +13,12 @@ public final class ListScrollListener implements ScrollCallback
   }
 
   @Override
-  public final void onScroll(int n, int n2, int n3) {
+  public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     // load the next page once the end of the list is reached
-    if (n2 < n3 && n + n2 == n3 && n != CListView.getLastScrollPosition(listView)) {
+    if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem != CListView.getLastScrollPosition(listView)) {
       // Remembering the position stops repeated scroll events at the same end from triggering a
       // second load.
-      CListView.setLastScrollPosition(listView, n);
+      CListView.setLastScrollPosition(listView, firstVisibleItem);
       // Loads only when more pages remain and no load is running. The footer stays visible while
       // the next page loads.
       if (CListView.getCurrentPage(listView) < CListView.getPageCount(listView) && !CListView.isLoading(listView)) {

@@ -53,43 +53,43 @@ public final class MapItemOverlay extends ItemizedOverlay {
 	}
 
 	@Override
-	protected final boolean onTap(int paramInt) {
+	protected final boolean onTap(int index) {
 		// The marker index counts only items with coordinates: step past the others to the item.
-		for (int i = 0; i <= paramInt; i++)
+		for (int i = 0; i <= index; i++)
 			if (this.points[i] == null)
-				paramInt++;
+				index++;
 		// a tap on the selected marker runs its action, any other tap shows its title
-		if (CListMapView.getSelectedIndex(this.mapView) == paramInt) {
-			ListItemData localListItemData = (ListItemData) this.items
+		if (CListMapView.getSelectedIndex(this.mapView) == index) {
+			ListItemData item = (ListItemData) this.items
 					.get(CListMapView.getSelectedIndex(this.mapView));
-			if (CardListAdapter.defaultAction(localListItemData) != null) {
+			if (CardListAdapter.defaultAction(item) != null) {
 				// Selection is cleared before acting, so the next tap on this marker shows its
 				// title again.
 				CListMapView.setSelectedIndex(this.mapView, -1);
 				// Type 16 opens MapCardActivity with the item's location (CardListAdapter.open).
-				CardListAdapter.open(CListMapView.getActivity(this.mapView), localListItemData);
+				CardListAdapter.open(CListMapView.getActivity(this.mapView), item);
 				return true;
 			}
 		} else {
-			GeoPoint localGeoPoint = this.points[paramInt];
+			GeoPoint point = this.points[index];
 			// Moves the shared popup to the tapped marker's point.
 			CListMapView.getMapView().updateViewLayout(
 					CListMapView.getPopupView(),
-					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint, 1));
+					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
 			CListMapView.getPopupView().setVisibility(View.VISIBLE);
 			this.titleView = ((TextView) CListMapView.getPopupView().findViewById(R.id.list_item_text));
-			this.titleView.setText(((ListItemData) this.items.get(paramInt)).detail.location.title);
+			this.titleView.setText(((ListItemData) this.items.get(index)).detail.location.title);
 			// Remembering the index makes the next tap on the same marker run its action.
-			CListMapView.setSelectedIndex(this.mapView, paramInt);
+			CListMapView.setSelectedIndex(this.mapView, index);
 		}
 		// Every path returns true, so marker taps are always consumed.
 		return true;
 	}
 
 	@Override
-	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+	public final boolean onTap(GeoPoint point, MapView mapView) {
 		// A tap on the map hides the popup before the tap is handed to the default handling.
 		CListMapView.getPopupView().setVisibility(View.GONE);
-		return super.onTap(paramGeoPoint, paramMapView);
+		return super.onTap(point, mapView);
 	}
 }

@@ -25,19 +25,19 @@ public final class OptionAdapter extends BaseAdapter {
         items = new ArrayList();
         items = paramArrayList;
         inflater = (LayoutInflater) paramContext
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {
         return items.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return ((OptionItem) items.get(paramInt)).id;
+    public final long getItemId(int position) {
+        return ((OptionItem) items.get(position)).id;
     }
 
     public final View getView(int paramInt, View paramView,

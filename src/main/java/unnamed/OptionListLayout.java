@@ -9,9 +9,9 @@ import com.weitao.eva.client1547758.R;
 
 public final class OptionListLayout extends RelativeLayout {
 
-    public OptionListLayout( OptionListActivity activity, Context paramContext) {
-        super(paramContext);
-        inflate(paramContext, R.layout.set_list, this);
+    public OptionListLayout( OptionListActivity activity, Context context) {
+        super(context);
+        inflate(context, R.layout.set_list, this);
         activity.listView = (ListView) findViewById(R.id.set_list);
         activity.listView.setDividerHeight(1);
         OptionListActivity.loadOptions(activity);

@@ -15,8 +15,8 @@ final class SingleActionClickListener implements View.OnClickListener {
 	}
 
 	/** The same button on a CListView row: runs the action and drops the row when it completes it. */
-	SingleActionClickListener(ItemListAdapter ctor, ContentItem data) {
-		itemAdapter = ctor;
+	SingleActionClickListener(ItemListAdapter listAdapter, ContentItem data) {
+		itemAdapter = listAdapter;
 		row = data;
 	}
 

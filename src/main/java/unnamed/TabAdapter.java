@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class TabAdapter extends BaseAdapter
   public TabAdapter(CListGridView cListGridView, ArrayList arrayList) {
     gridView = cListGridView;
     items = arrayList;
-    inflater = (LayoutInflater)CListGridView.getActivity(cListGridView).getSystemService("layout_inflater");
+    inflater = (LayoutInflater)CListGridView.getActivity(cListGridView).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override
@@ -33,19 +34,19 @@ public final class TabAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int n) {
-    return items.get(n);
+  public final Object getItem(int position) {
+    return items.get(position);
   }
 
   @Override
-  public final long getItemId(int n) {
-    return n;
+  public final long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public final View getView(int n, View view, ViewGroup viewGroup) {
+  public final View getView(int position, View view, ViewGroup parent) {
     TabViewHolder tabViewHolder;
-    ActionItem actionItem = (ActionItem)items.get(n);
+    ActionItem actionItem = (ActionItem)items.get(position);
     // A null entry returns the convert view unchanged, which may be null.
     if (actionItem != null) {
       // A recycled view without a holder tag is inflated anew. With a null parent, the layout
@@ -60,7 +61,7 @@ public final class TabAdapter extends BaseAdapter
         tabViewHolder = (TabViewHolder)view.getTag();
       }
       // highlight the selected tab
-      if (CListGridView.getSelectedTab(gridView) == n) {
+      if (CListGridView.getSelectedTab(gridView) == position) {
         tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(R.color.tab_title_selected));
       } else {
         tabViewHolder.titleView.setTextColor(gridView.getResources().getColor(R.color.tab_title_normal));
