@@ -17,7 +17,7 @@ final class ListLoadResultTask implements Runnable
     // Runs on the handler's thread. Both lists are cleared so the result replaces their contents
     // instead of extending them.
     CListView.getItems(owner.owner.listView).clear();
-    CListView.getSubItems(owner.owner.listView).clear();
+    CListView.getTabs(owner.owner.listView).clear();
     CListView.applyResult(owner.owner.listView, result);
     CListView.refreshList(owner.owner.listView);
   }

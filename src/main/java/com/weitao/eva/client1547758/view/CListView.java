@@ -49,7 +49,7 @@ public class CListView extends LinearLayout
 	private final ProgressBar footerView;
 	private final LinearLayout tabBar;
 	private final ArrayList<ContentItem> items = new ArrayList<ContentItem>();
-	private final ArrayList<ActionItem> subItems = new ArrayList<ActionItem>();
+	private final ArrayList<ActionItem> tabs = new ArrayList<ActionItem>();
 	private ItemListAdapter adapter;
 	private ListLoadResult result;
 	private int currentPage = 1;
@@ -129,7 +129,7 @@ public class CListView extends LinearLayout
 							if (view.refreshMode)
 							{
 								view.items.clear();
-								view.subItems.clear();
+								view.tabs.clear();
 							}
 							applyResult(view, page);
 							refreshList(view);
@@ -200,8 +200,8 @@ public class CListView extends LinearLayout
 		view.pageCount = result.page.count;
 		if (view.currentPage < view.pageCount)
 			view.items.add(new MoreItem(view.getResources().getString(R.string.list_more)));
-		if (view.subItems.size() == 0)
-			view.subItems.addAll(result.tabs);
+		if (view.tabs.size() == 0)
+			view.tabs.addAll(result.tabs);
 	}
 
 	/** Redraws the rows and the tab bar. */
@@ -209,7 +209,7 @@ public class CListView extends LinearLayout
 	{
 		view.adapter.notifyDataSetChanged();
 		view.tabBar.removeAllViews();
-		for (final ActionItem tab : view.subItems)
+		for (final ActionItem tab : view.tabs)
 		{
 			Button button = new Button(view.getContext());
 			button.setText(tab.title);
@@ -243,9 +243,9 @@ public class CListView extends LinearLayout
 	}
 
 	/** The tabs shown above the rows. */
-	public static ArrayList<ActionItem> getSubItems(CListView view)
+	public static ArrayList<ActionItem> getTabs(CListView view)
 	{
-		return view.subItems;
+		return view.tabs;
 	}
 
 	/** The last loaded page (null before the first load). */
