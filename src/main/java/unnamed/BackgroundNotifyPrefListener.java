@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -24,7 +25,7 @@ public final class BackgroundNotifyPrefListener implements Preference.OnPreferen
 
     public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
-        SharedPreferences.Editor localEditor = activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit();
+        SharedPreferences.Editor localEditor = activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", Context.MODE_PRIVATE).edit();
         if (((Boolean)newValue).booleanValue() == true)
         {
             if (activity.getString(R.string.pushclienttag).equals("http"))

@@ -20,7 +20,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 				.getLoadingDialog(this.view).show();
 		// With no receiver, opens address entry in first-time, non-modify mode. The result comes
 		// back under request 60234.
-		if (!WeShopOrderSubmitView.getShopAction(this.view).hasReceiver) {
+		if (!WeShopOrderSubmitView.getOrder(this.view).hasReceiver) {
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.view),
 					BaseActivity.class);
 			intent.putExtra("IsModify", false);

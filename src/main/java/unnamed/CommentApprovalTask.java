@@ -9,9 +9,9 @@ import com.weitao.eva.client1547758.view.WeShopCommentListView;
  */
 final class CommentApprovalTask implements Runnable {
 	
-	final CommentListHost parent;
+	final CommentApproveClickListener parent;
 	
-	CommentApprovalTask(CommentListHost host) {
+	CommentApprovalTask(CommentApproveClickListener host) {
 		parent = host;
 	}
 	

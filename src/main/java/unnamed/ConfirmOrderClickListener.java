@@ -17,6 +17,6 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionDispatcher.dispatch(WeShopOrderSubmitView.getActivity(this.view),
-				WeShopOrderSubmitView.getShopAction(this.view).confirmAction, null);
+				WeShopOrderSubmitView.getOrder(this.view).confirmAction, null);
 	}
 }

@@ -22,8 +22,8 @@ final class EvaluationErrorRunnable
   @Override
   public final void run()
   {
-    WeShopEvaluationView evaluationView = this.owner.holder.view;
-    BaseActivity activity = WeShopEvaluationView.getActivity(this.owner.holder.view);
+    WeShopEvaluationView evaluationView = this.owner.listener.view;
+    BaseActivity activity = WeShopEvaluationView.getActivity(this.owner.listener.view);
     String message = this.error.getMessage();
     WeShopEvaluationView.showError(evaluationView, activity, message);
   }

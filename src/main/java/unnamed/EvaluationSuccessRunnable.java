@@ -18,9 +18,9 @@ final class EvaluationSuccessRunnable
   @Override
   public final void run()
   {
-    Toast.makeText(WeShopEvaluationView.getActivity(this.owner.holder.view), R.string.evaluation_success, Toast.LENGTH_SHORT).show();
+    Toast.makeText(WeShopEvaluationView.getActivity(this.owner.listener.view), R.string.evaluation_success, Toast.LENGTH_SHORT).show();
     // The result must be set before finish so the calling activity receives this code.
-    WeShopEvaluationView.getActivity(this.owner.holder.view).setResult(60235);
-    WeShopEvaluationView.getActivity(this.owner.holder.view).finish();
+    WeShopEvaluationView.getActivity(this.owner.listener.view).setResult(60235);
+    WeShopEvaluationView.getActivity(this.owner.listener.view).finish();
   }
 }

@@ -11,15 +11,15 @@ import org.json.JSONObject;
  */
 final class EvaluationTask implements Runnable {
 
-	final EvaluationSubmitClickListener holder;
+	final EvaluationSubmitClickListener listener;
 
-	EvaluationTask(EvaluationSubmitClickListener holder) {
-		this.holder = holder;
+	EvaluationTask(EvaluationSubmitClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void run() {
-		WeShopEvaluationView view = holder.view;
+		WeShopEvaluationView view = listener.view;
 		try {
 			BaseActivity activity = WeShopEvaluationView.getActivity(view);
 			ActionItem item = WeShopEvaluationView.getActionItem(view);

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 final class FirstSelectedLaunchClickListener implements View.OnClickListener {
-	private ListContext adapter;
+	private ListGroupAdapter adapter;
 	private ListItemData group;
 
-	FirstSelectedLaunchClickListener(ListContext ctor, ListItemData data) {
+	FirstSelectedLaunchClickListener(ListGroupAdapter ctor, ListItemData data) {
 		adapter = ctor;
 		group = data;
 	}

@@ -26,12 +26,12 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    // On press, remember the raw Y and mark a drag in progress with no movement yet.
 	    case MotionEvent.ACTION_DOWN:
 	    	HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
-	    	HtmlModeActivity.setDragging(owner.host.activity, true);
+	    	HtmlModeActivity.setPressed(owner.host.activity, true);
 	    	HtmlModeActivity.setMoved(owner.host.activity, false);
 	    	break;
 	    case MotionEvent.ACTION_UP:
 	    	// A plain tap goes back in the page history, or offers to exit when there is none
-	    	if(HtmlModeActivity.isDragging(owner.host.activity) == false)
+	    	if(HtmlModeActivity.hasMoved(owner.host.activity) == false)
 	    	{
 	    		if(owner.host.activity.webView.canGoBack())
 	    		{
@@ -44,7 +44,7 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    		}
 	    	} else
 	    	{
-	    		HtmlModeActivity.setDragging(owner.host.activity, false);
+	    		HtmlModeActivity.setPressed(owner.host.activity, false);
 	    	}
 	    	break;
 	    case MotionEvent.ACTION_MOVE:
@@ -58,7 +58,7 @@ final class HtmlModeTouchListener implements android.view.View.OnTouchListener
 	    	int panelRight = HtmlModeActivity.getPanel(owner.host.activity).getRight();
 	    	int bottom = deltaY + view.getBottom();
 	    	// Only a draggable view that moves more than 5 pixels is laid out again.
-	    	if(HtmlModeActivity.isDraggable(owner.host.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+	    	if(HtmlModeActivity.isPressed(owner.host.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
 	    	{
 	    		// Keep the button inside the screen
 	    		if(top < 0)

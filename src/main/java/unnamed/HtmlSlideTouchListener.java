@@ -24,18 +24,18 @@ final class HtmlSlideTouchListener implements android.view.View.OnTouchListener
 	    case MotionEvent.ACTION_DOWN:
 	    	HtmlModeActivity.setTouchY(owner.host.activity, (int)motionEvent.getRawY());
 	    	HtmlModeActivity.setMoved(owner.host.activity, false);
-	    	HtmlModeActivity.setDragging(owner.host.activity, true);
+	    	HtmlModeActivity.setPressed(owner.host.activity, true);
 	    	break;
 	    case MotionEvent.ACTION_UP:
 	    	// A plain tap opens the menu and hides the slide bar and panel
-	    	if(HtmlModeActivity.isDragging(owner.host.activity) == false && HtmlModeActivity.getMenuView(owner.host.activity).getVisibility() != View.VISIBLE)
+	    	if(HtmlModeActivity.hasMoved(owner.host.activity) == false && HtmlModeActivity.getMenuView(owner.host.activity).getVisibility() != View.VISIBLE)
 	    	{
 	    		HtmlModeActivity.getMenuView(owner.host.activity).setVisibility(View.VISIBLE);
 	    		HtmlModeActivity.getSlideBar(owner.host.activity).setVisibility(View.GONE);
 	    		HtmlModeActivity.getPanel(owner.host.activity).setVisibility(View.GONE);
 	    	}
 	    	// Dragging is cleared on every release, whether or not it was a tap.
-	    	HtmlModeActivity.setDragging(owner.host.activity, false);
+	    	HtmlModeActivity.setPressed(owner.host.activity, false);
 	    	break;
 	    case MotionEvent.ACTION_MOVE:
 	    	// The delta is measured from the last applied Y, so moves under 5 pixels add up. For
@@ -47,7 +47,7 @@ final class HtmlSlideTouchListener implements android.view.View.OnTouchListener
 	    	int slideRight = HtmlModeActivity.getSlideBar(owner.host.activity).getRight();
 	    	int right = view.getRight();
 	    	int bottom = deltaY + view.getBottom();
-	    	if(HtmlModeActivity.isDraggable(owner.host.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
+	    	if(HtmlModeActivity.isPressed(owner.host.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
 	    	{
 	    		// Keep the view inside the screen
 	    		if(top < 0)

@@ -54,10 +54,10 @@ public final class InnerWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		// Images may have been blocked during loading; allow them now that the page is done.
 		view.getSettings().setBlockNetworkImage(false);
-		innerView.OrgTitle = view.getTitle();
+		innerView.pageTitle = view.getTitle();
 		// An empty title keeps later title updates from receiving null.
-		if(innerView.OrgTitle == null){
-			innerView.OrgTitle = "";
+		if(innerView.pageTitle == null){
+			innerView.pageTitle = "";
 		}
 		innerView.mHandler.post(new UpdateForwardButton(this));
 		CookieSyncManager.getInstance().sync();

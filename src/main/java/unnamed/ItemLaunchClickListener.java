@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 final class ItemLaunchClickListener implements View.OnClickListener {
-	private ListContext adapter;
+	private ListGroupAdapter adapter;
 	private ListItemData group;
 
-	ItemLaunchClickListener(ListContext ctor, ListItemData data) {
+	ItemLaunchClickListener(ListGroupAdapter ctor, ListItemData data) {
 		adapter = ctor;
 		group = data;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 import com.weitao.eva.client1547758.view.CListFullView;
 
 final class ItemRemoveClickListener implements View.OnClickListener {
-	private ListContext adapter;
+	private ListGroupAdapter adapter;
 	private ListItemData group;
 	private ActionItem entry;
 
-	ItemRemoveClickListener(ListContext ctor, ActionItem ai, ListItemData data) {
+	ItemRemoveClickListener(ListGroupAdapter ctor, ActionItem ai, ListItemData data) {
 		adapter = ctor;
 		entry = ai;
 		group = data;
@@ -24,7 +24,7 @@ final class ItemRemoveClickListener implements View.OnClickListener {
 			CListFullView.getItems(adapter.listView).remove(group);
 
 			// A fresh adapter over the same list replaces the old one so the removal shows.
-			CListFullView.getListView(adapter.listView).setAdapter(new ListContext(
+			CListFullView.getListView(adapter.listView).setAdapter(new ListGroupAdapter(
 					adapter.listView, adapter.activity, CListFullView.getConfig(adapter.listView),
 					CListFullView.getItems(adapter.listView)));
 		}

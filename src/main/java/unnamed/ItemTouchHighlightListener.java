@@ -8,7 +8,7 @@ import com.weitao.eva.client1547758.R;
 final class ItemTouchHighlightListener implements View.OnTouchListener {
 	private int position;
 
-	ItemTouchHighlightListener(ListContext ctor, int pos) {
+	ItemTouchHighlightListener(ListGroupAdapter ctor, int pos) {
 		position = pos;
 	}
 

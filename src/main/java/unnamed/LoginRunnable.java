@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weitao.eva.client1547758.LoginActivity;
@@ -31,7 +32,7 @@ final class LoginRunnable implements Runnable {
             if (localLoginResponse.status.success == true) {
                 ApiConstants.loginString = localLoginResponse.loginString;
                 SharedPreferences.Editor localEditor = listener.loginLayout.activity
-                        .getSharedPreferences("login", 0).edit();
+                        .getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 localEditor.putString("loginstr", localLoginResponse.loginString);
                 localEditor.putString("username", this.username);
                 localEditor.putString("password", "");

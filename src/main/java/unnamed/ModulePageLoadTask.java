@@ -16,8 +16,8 @@ public final class ModulePageLoadTask implements Runnable{
 	public final void run() {
 
 		try {
-			if (!ModulePageView.isContentShowing(view)) {
-				ModulePageView.setContentShowing(view, true);
+			if (!ModulePageView.isLoading(view)) {
+				ModulePageView.setLoading(view, true);
 				ModulePageView.setLoadContent(view, DialogFactory.loadModuleContent(ModulePageView.getActivity(view),
 						ModulePageView.getModuleId(view), ModulePageView.getModuleParams(view)));
 				if (!ModulePageView.getLoadContent(view).status.success) {
@@ -33,7 +33,7 @@ public final class ModulePageLoadTask implements Runnable{
 			// Any exception clears the flag, closes the progress dialog and posts an error dialog
 			// that offers retry and exit.
 			e.printStackTrace();
-			ModulePageView.setContentShowing(view, false);
+			ModulePageView.setLoading(view, false);
 			ModulePageView.getProgressDialog(view).dismiss();
 			ModulePageView.getErrorHandler(view).post(new ModulePageErrorDialog(this, e));
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import com.weitao.eva.client1547758.view.ModulePageView;
 
 /**
- * Retry callback that restarts loading of the module page through RetryLoad.
+ * Retry callback that restarts loading of the module page through retryLoad.
  */
 public final class ModulePageRetryCallbackA implements RefreshCallback {
 	
@@ -13,7 +13,7 @@ public final class ModulePageRetryCallbackA implements RefreshCallback {
 
 	@Override
 	public final void onRefresh() {
-		ModulePageView.RetryLoad(view);
+		ModulePageView.retryLoad(view);
 
 	}
 	

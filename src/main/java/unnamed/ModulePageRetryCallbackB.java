@@ -3,7 +3,7 @@ package unnamed;
 import com.weitao.eva.client1547758.view.ModulePageView;
 
 /**
- * Behaves like the A variant: a retry reloads the module page through RetryLoad.
+ * Behaves like the A variant: a retry reloads the module page through retryLoad.
  */
 public final class ModulePageRetryCallbackB implements RefreshCallback {
 	
@@ -13,7 +13,7 @@ public final class ModulePageRetryCallbackB implements RefreshCallback {
 
 	@Override
 	public final void onRefresh() {
-		ModulePageView.RetryLoad(view);
+		ModulePageView.retryLoad(view);
 		
 	}
 	

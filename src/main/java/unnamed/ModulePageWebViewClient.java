@@ -43,7 +43,7 @@ public final class ModulePageWebViewClient extends WebViewClient{
 		 view.getSettings().setLoadsImagesAutomatically(true);
 		 
 		view.setVisibility(View.VISIBLE);
-		ModulePageView.setContentShowing(this.view, false);
+		ModulePageView.setLoading(this.view, false);
 		CookieSyncManager.getInstance().sync();
 	}
 

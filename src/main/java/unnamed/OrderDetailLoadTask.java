@@ -24,7 +24,7 @@ public final class OrderDetailLoadTask
       // An unsuccessful status is reported through the handler, and showDetail is skipped.
       if (!WeShopOrderDetailPage.getDetail(this.page).status.success)
       {
-        WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailSuccessTask(this));
+        WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailFailureTask(this));
         return;
       }
       // On success showDetail is called directly from this background thread.

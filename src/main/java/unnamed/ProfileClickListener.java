@@ -10,10 +10,10 @@ import com.weitao.eva.client1547758.view.WeShopCommentListView;
  */
 final class ProfileClickListener implements View.OnClickListener {
 
-	private CommentRowHolder holder;
+	private CommentListAdapter holder;
 	private CommentData item;
 
-	ProfileClickListener(CommentRowHolder holder, CommentData item) {
+	ProfileClickListener(CommentListAdapter holder, CommentData item) {
 		this.holder = holder;
 		this.item = item;
 	}

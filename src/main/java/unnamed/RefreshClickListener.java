@@ -6,9 +6,9 @@ import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.CListFullView;
 
 final class RefreshClickListener implements View.OnClickListener {
-	private ListContext adapter;
+	private ListGroupAdapter adapter;
 
-	RefreshClickListener(ListContext ctor) {
+	RefreshClickListener(ListGroupAdapter ctor) {
 		adapter = ctor;
 	}
 

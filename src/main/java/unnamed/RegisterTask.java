@@ -73,7 +73,7 @@ implements Runnable {
             if (response.status.success) {
                 ApiConstants.loginString = response.loginString;
                 SharedPreferences prefs = 
-                		parent.parent.activity.getSharedPreferences("login", 0);
+                		parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("loginstr", response.loginString);
                 editor.putString("username", userName);
@@ -132,7 +132,7 @@ implements Runnable {
 				.show();
 	        
 			//保存用户登录信息到配置文件
-			SharedPreferences.Editor prefsPrivate = context.getSharedPreferences("login", 0).edit();
+			SharedPreferences.Editor prefsPrivate = context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 			
 			// Login string, user name and password are written together and committed
 			// synchronously.

@@ -12,5 +12,5 @@ final class RowViewHolder {
 	TextView titleView, subtitleView, countView, priceView, moreView, timeView, tagView;
 	RelativeLayout container;
 
-	RowViewHolder(ListContext ctor) {}
+	RowViewHolder(ListGroupAdapter ctor) {}
 }

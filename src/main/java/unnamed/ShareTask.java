@@ -60,7 +60,7 @@ final class ShareTask implements Runnable {
     } else {
         ShareActivity.getLoadingDialog(parent.activity).dismiss();
         ShareActivity.setBusy(parent.activity, false);
-        ShareActivity.getHandler(parent.activity).post(new ShareSuccessRunnable(this));
+        ShareActivity.getHandler(parent.activity).post(new ShareFailureRunnable(this));
     }
 		} catch (Exception e) {
 			ShareActivity.getLoadingDialog(parent.activity).dismiss();

@@ -6,9 +6,9 @@ import com.weitao.eva.client1547758.R;
 import com.weitao.eva.client1547758.view.WeShopMessageHistroyListView;
 
 final class ShowLoadingClickListener implements View.OnClickListener {
-	private LastListController controller;
+	private MessageHistoryAdapter controller;
 
-	ShowLoadingClickListener(LastListController controller) {
+	ShowLoadingClickListener(MessageHistoryAdapter controller) {
 		this.controller = controller;
 	}
 

@@ -9,9 +9,9 @@ import com.weitao.eva.client1547758.view.WeShopMessageHistroyListView;
  * Hides the history container by sliding it up out of view.
  */
 final class SlideOutClickListener implements View.OnClickListener {
-	private HistoryController controller;
+	private HistoryCloseButton controller;
 
-	SlideOutClickListener(HistoryController controller) {
+	SlideOutClickListener(HistoryCloseButton controller) {
 		this.controller = controller;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -21,7 +22,7 @@ public final class StartTimePrefListener implements Preference.OnPreferenceChang
     public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
         preference.setSummary((String) newValue + activity.getString(R.string.hour));
-        SharedPreferences.Editor localEditor = activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit();
+        SharedPreferences.Editor localEditor = activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", Context.MODE_PRIVATE).edit();
         localEditor.putString("starttime", (String) newValue);
         localEditor.commit();
         return true;

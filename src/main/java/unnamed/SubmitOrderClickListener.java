@@ -14,7 +14,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Without a receiver nothing is sent and only a prompt is shown.
-		if (WeShopOrderSubmitView.getShopAction(this.view).receiver != null) {
+		if (WeShopOrderSubmitView.getOrder(this.view).receiver != null) {
 			// Shown here and dismissed by SubmitOrderTask, which sends the request off the UI
 			// thread.
 			WeShopOrderSubmitView

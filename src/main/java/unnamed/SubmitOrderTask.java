@@ -31,7 +31,7 @@ final class SubmitOrderTask implements Runnable {
 			long skuId = WeShopOrderSubmitView.getOrderItem(this.clickListener.view).skuId;
 			String comment = WeShopOrderSubmitView.getRemark(this.clickListener.view);
 			long receiverId = WeShopOrderSubmitView.getReceiverId(this.clickListener.view);
-			String orderIdentity = WeShopOrderSubmitView.getShopAction(this.clickListener.view).orderIdentity;
+			String orderIdentity = WeShopOrderSubmitView.getOrder(this.clickListener.view).orderIdentity;
 			String deliver = WeShopOrderSubmitView.getShippingType(this.clickListener.view);
 			String baseUrl = ApiConstants.getBaseUrl(activity, "") + "/weshop/order/WsOrderSubmit."
 					+ ApiConstants.pageExtension;
@@ -54,8 +54,8 @@ final class SubmitOrderTask implements Runnable {
 					// There must be at least one seller, because the first seller's uid is sent as
 					// toUID.
 					intent.putExtra("toUID",
-							((OrderItem) WeShopOrderSubmitView
-									.getShopAction(this.clickListener.view).sellers.get(0)).payeeUid);
+							WeShopOrderSubmitView
+									.getOrder(this.clickListener.view).sellers.get(0).payeeUid);
 					intent.putExtra("TID", submitResult.tid);
 					intent.putExtra("PayTypeList", submitResult.payTypes);
 					// Request code 60234 is the one ReceiverResultListener checks.
@@ -69,8 +69,8 @@ final class SubmitOrderTask implements Runnable {
 					item.actionId = 200003;
 					intent.putExtra("buyok", true);
 					intent.putExtra("toUID",
-							((OrderItem) WeShopOrderSubmitView
-									.getShopAction(this.clickListener.view).sellers.get(0)).sellerUid);
+							WeShopOrderSubmitView
+									.getOrder(this.clickListener.view).sellers.get(0).sellerUid);
 					intent.putExtra("ActionItem", item);
 					WeShopOrderSubmitView.getActivity(this.clickListener.view)
 							.startActivityForResult(intent, BaseActivity.REQUEST_CODE);

@@ -23,7 +23,7 @@ final class UpdateForwardButton implements Runnable {
 					.setImageResource(R.drawable.ic_media_forward);
 		}
 		
-		owner.innerView.context.setHeaderTitle(owner.innerView.OrgTitle, null);
+		owner.innerView.context.setHeaderTitle(owner.innerView.pageTitle, null);
 		
 	}
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -25,7 +26,7 @@ public final class VibratePrefListener implements Preference.OnPreferenceChangeL
         else
             str = activity.getString(R.string.disabled);
         preference.setSummary(str);
-        activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
+        activity.getSharedPreferences("com.weitao.eva.client1547758_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
         return true;
     }
 }

@@ -29,22 +29,22 @@ final class YunfeiUpdateTask
         OrderCartFreightInfo localOrderCartFreightInfo = this.outer.outer.view.freightGroups.get(i).get(0);
         for (int j = 0; j < this.result.items.size(); j++)
         {
-          if (localOrderCartFreightInfo.orderItemId != ((YunfeiItem)this.result.items.get(j)).orderItemId)
+          if (localOrderCartFreightInfo.orderItemId != this.result.items.get(j).orderItemId)
             continue;
           // Status 1 uses the server text and detail (none without a fee). 0 and -1 show a fixed
           // label with the server text as detail. Other codes leave the entry unchanged.
-          switch (((YunfeiItem)this.result.items.get(j)).item.statusCode)
+          switch (this.result.items.get(j).item.statusCode)
           {
           default:
             break;
           case 1:
-            localOrderCartFreightInfo.statusText = ((YunfeiItem)this.result.items.get(j)).item.statusText;
-            localOrderCartFreightInfo.statusDetail = (((YunfeiItem)this.result.items.get(j)).item.detail == null) ? "" : ((YunfeiItem)this.result.items.get(j)).item.detail.format();
+            localOrderCartFreightInfo.statusText = this.result.items.get(j).item.statusText;
+            localOrderCartFreightInfo.statusDetail = (this.result.items.get(j).item.detail == null) ? "" : this.result.items.get(j).item.detail.format();
             break;
           case -1:
           case 0:
             localOrderCartFreightInfo.statusText = WeShopOrderCartView.getActivity(this.outer.outer.view).getResources().getString(R.string.shop_freight_unavailable);
-            localOrderCartFreightInfo.statusDetail = ((YunfeiItem)this.result.items.get(j)).item.statusText;
+            localOrderCartFreightInfo.statusDetail = this.result.items.get(j).item.statusText;
           }
         }
       }
@@ -53,7 +53,7 @@ final class YunfeiUpdateTask
       WeShopOrderCartView.setTotalPrice(this.outer.outer.view, WeShopOrderCartView.getCartData(this.outer.outer.view).goodsPrice);
       for (int k = 0; k < this.result.items.size(); k++)
       {
-        OrderItemInfo localOrderItemInfo = ((YunfeiItem)this.result.items.get(k)).item;
+        OrderItemInfo localOrderItemInfo = this.result.items.get(k).item;
         // Only entries with a positive status and a non-empty amount add freight to the total.
         if ((localOrderItemInfo.statusCode <= 0) || (localOrderItemInfo.detail == null) || (localOrderItemInfo.detail.amount == null) || (localOrderItemInfo.detail.amount.equals("")))
           continue;

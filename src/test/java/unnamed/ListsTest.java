@@ -256,7 +256,7 @@ public class ListsTest extends ServerTestBase
 		assertEquals("News 12", CListView.getItems(list).get(11).title);
 
 		CListView empty = (CListView)open(302, "&List=none").contentView;
-		waitFor(() -> CListView.getResumeState(empty) != null);
+		waitFor(() -> CListView.getLastResult(empty) != null);
 		assertEquals(0, CListView.getItems(empty).size());
 		BaseActivity full = open(305, "&List=none");
 		ListView fullRows = (ListView)((ViewGroup)full.contentView).getChildAt(0);

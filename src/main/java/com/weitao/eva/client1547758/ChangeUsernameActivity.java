@@ -1,5 +1,6 @@
 package com.weitao.eva.client1547758;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +20,7 @@ public class ChangeUsernameActivity extends BaseActivity implements View.OnClick
 		userNameView = new EditText(this);
 		userNameView.setHint(R.string.hint_username);
 		userNameView.setSingleLine(true);
-		userNameView.setText(getSharedPreferences("login", 0).getString("username", ""));
+		userNameView.setText(getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
 		return AccountUpdateTask.form(this, this, userNameView);
 	}
 

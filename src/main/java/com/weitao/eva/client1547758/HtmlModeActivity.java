@@ -203,22 +203,22 @@ public class HtmlModeActivity extends Activity implements View.OnClickListener {
 		activity.touchY = y;
 	}
 
-	/** Sets the "finger down" flag that isDraggable reads. */
-	public static void setDragging(HtmlModeActivity activity, boolean pressed) {
+	/** Sets the "finger down" flag that isPressed reads. */
+	public static void setPressed(HtmlModeActivity activity, boolean pressed) {
 		activity.pressed = pressed;
 	}
 
-	public static boolean isDraggable(HtmlModeActivity activity) {
+	public static boolean isPressed(HtmlModeActivity activity) {
 		return activity.pressed;
 	}
 
-	/** Sets the "moved" flag that isDragging reads. */
+	/** Sets the "moved" flag that hasMoved reads. */
 	public static void setMoved(HtmlModeActivity activity, boolean moved) {
 		activity.moved = moved;
 	}
 
 	/** True when the control moved since the finger went down, so the release is no tap. */
-	public static boolean isDragging(HtmlModeActivity activity) {
+	public static boolean hasMoved(HtmlModeActivity activity) {
 		return activity.moved;
 	}
 

@@ -90,7 +90,7 @@ public class main extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setHeaderTitle(getString(R.string.app_name), null);
 
-		if (getSharedPreferences("login", 0).getString("loginstr", "").length() > 0)
+		if (getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "").length() > 0)
 			latch.countDown();
 		else
 			new RegisterTask(this).execute();

@@ -17,7 +17,7 @@ import unnamed.AdapterConfig;
 import unnamed.ContentItem;
 import unnamed.ContentListAdapter;
 import unnamed.HeaderRow;
-import unnamed.ListContext;
+import unnamed.ListGroupAdapter;
 import unnamed.ListItemData;
 import unnamed.ListLoadResult;
 import unnamed.ListQuery;
@@ -116,7 +116,7 @@ public class CListFullView extends LinearLayout
 			}
 		}
 		if (view.showGroups)
-			view.listView.setAdapter(new ListContext(view, view.activity, view.config, view.items));
+			view.listView.setAdapter(new ListGroupAdapter(view, view.activity, view.config, view.items));
 		else
 			view.listView.setAdapter(new ContentListAdapter(view, view.activity, view.config, view.rows));
 	}

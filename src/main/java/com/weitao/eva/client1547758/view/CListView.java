@@ -27,7 +27,7 @@ import unnamed.ListActivityResultListener;
 import unnamed.ListLoadResult;
 import unnamed.ListQuery;
 import unnamed.ListRefreshListener;
-import unnamed.ListResumeListener;
+import unnamed.ListResultNotifier;
 import unnamed.ListScrollListener;
 import unnamed.MoreItem;
 import unnamed.RefreshCallback;
@@ -133,7 +133,7 @@ public class CListView extends LinearLayout
 							}
 							applyResult(view, page);
 							refreshList(view);
-							new ListResumeListener(view).onLoad();
+							new ListResultNotifier(view).onLoad();
 						}
 						else if (page != null)
 						{
@@ -249,7 +249,7 @@ public class CListView extends LinearLayout
 	}
 
 	/** The last loaded page (null before the first load). */
-	public static ListLoadResult getResumeState(CListView view)
+	public static ListLoadResult getLastResult(CListView view)
 	{
 		return view.result;
 	}

@@ -40,7 +40,7 @@ public class InnerWebView extends LinearLayout implements View.OnClickListener, 
 	public ImageView back;
 	public ImageView forward;
 	/** The page title to show once a page has loaded. */
-	public String OrgTitle = "";
+	public String pageTitle = "";
 	public final Handler mHandler = new Handler(Looper.getMainLooper());
 	public final Stack<HistoryEntry> historyback = new Stack<HistoryEntry>();
 	public final Stack<HistoryEntry> historyforward = new Stack<HistoryEntry>();
@@ -69,7 +69,7 @@ public class InnerWebView extends LinearLayout implements View.OnClickListener, 
 	/** Wires the browser to the screen and opens the action's url. */
 	public void init(BaseActivity activity, ActionItem item) {
 		context = activity;
-		OrgTitle = item.title;
+		pageTitle = item.title;
 		activity.setActivityResultHandler(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new InnerWebViewClient(this));

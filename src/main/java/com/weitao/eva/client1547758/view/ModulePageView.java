@@ -20,7 +20,7 @@ import unnamed.ModuleContent;
 import unnamed.ModuleItemAdapter;
 import unnamed.ModulePageChoiceListener;
 import unnamed.ModulePageDownloadListener;
-import unnamed.ModulePageLoadRunnable;
+import unnamed.ModulePageShowRunnable;
 import unnamed.ModulePageLoadTask;
 import unnamed.ModulePageWebViewClient;
 
@@ -36,7 +36,7 @@ public class ModulePageView extends LinearLayout {
 	private final ListView wbContent;
 	private final ModuleItemAdapter adapter;
 	private ModuleContent loadContent;
-	private boolean contentShowing;
+	private boolean loading;
 	private ProgressDialog progressDialog;
 	private final Runnable loadRunnable = new ModulePageLoadTask(this);
 
@@ -62,11 +62,11 @@ public class ModulePageView extends LinearLayout {
 		this.item = item;
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(activity.getString(R.string.loading));
-		RetryLoad(this);
+		retryLoad(this);
 	}
 
 	/** Shows the progress dialog and loads the module again on a new thread. */
-	public static void RetryLoad(ModulePageView view) {
+	public static void retryLoad(ModulePageView view) {
 		view.progressDialog.show();
 		new Thread(view.loadRunnable).start();
 	}
@@ -79,7 +79,7 @@ public class ModulePageView extends LinearLayout {
 
 	/** Called on the loading thread once content arrived; the UI is filled on the main thread. */
 	public static void onContentLoaded(ModulePageView view) {
-		view.handler.post(new ModulePageLoadRunnable(view));
+		view.handler.post(new ModulePageShowRunnable(view));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class ModulePageView extends LinearLayout {
 	 * loading flag is cleared so that retry can load again.
 	 */
 	public void showActionDialog(Activity activity, LoadResult result) {
-		contentShowing = false;
+		loading = false;
 		progressDialog.dismiss();
 		int count = result.actions.size();
 		CharSequence[] items = new CharSequence[count + (result.retryDisabled ? 1 : 2)];
@@ -148,11 +148,11 @@ public class ModulePageView extends LinearLayout {
 		return view.webView;
 	}
 
-	public static boolean isContentShowing(ModulePageView view) {
-		return view.contentShowing;
+	public static boolean isLoading(ModulePageView view) {
+		return view.loading;
 	}
 
-	public static void setContentShowing(ModulePageView view, boolean showing) {
-		view.contentShowing = showing;
+	public static void setLoading(ModulePageView view, boolean loading) {
+		view.loading = loading;
 	}
 }

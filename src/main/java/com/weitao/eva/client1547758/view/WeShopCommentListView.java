@@ -17,7 +17,7 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.CommentData;
 import unnamed.CommentPage;
-import unnamed.CommentRowHolder;
+import unnamed.CommentListAdapter;
 import unnamed.DialogFactory;
 
 /**
@@ -32,7 +32,7 @@ public class WeShopCommentListView extends LinearLayout {
 	private final Handler handler = new Handler();
 	private final Dialog loadingDialog;
 	private CommentData commentInfo = new CommentData();
-	private CommentRowHolder adapter;
+	private CommentListAdapter adapter;
 	private final ListView list;
 	private final View footer;
 	private int currentPage = 0;
@@ -65,7 +65,7 @@ public class WeShopCommentListView extends LinearLayout {
 		loadingDialog = dialog;
 		if (context instanceof BaseActivity) {
 			activity = (BaseActivity) context;
-			adapter = new CommentRowHolder(activity, this);
+			adapter = new CommentListAdapter(activity, this);
 			list.setAdapter(adapter);
 		}
 	}
@@ -75,7 +75,7 @@ public class WeShopCommentListView extends LinearLayout {
 		this.activity = activity;
 		actionItem = item != null ? item : new ActionItem();
 		if (adapter == null) {
-			adapter = new CommentRowHolder(activity, this);
+			adapter = new CommentListAdapter(activity, this);
 			list.setAdapter(adapter);
 		}
 		loadNext();

@@ -13,8 +13,8 @@ import com.weitao.eva.client1547758.R;
 
 import unnamed.ActionItem;
 import unnamed.DialogFactory;
-import unnamed.HistoryController;
-import unnamed.LastListController;
+import unnamed.HistoryCloseButton;
+import unnamed.MessageHistoryAdapter;
 import unnamed.MessagePage;
 
 /**
@@ -28,7 +28,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 	private ActionItem actionItem = new ActionItem();
 	private final Handler handler = new Handler();
 	private final LinearLayout container;
-	private final LastListController adapter;
+	private final MessageHistoryAdapter adapter;
 	private final View loadRow;
 	private int currentPage = 1;
 	private int totalPages = 1;
@@ -46,8 +46,8 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		close.setText(R.string.message_close);
 		close.setPadding(12, 12, 12, 12);
 		container.addView(close);
-		adapter = new LastListController(this);
-		new HistoryController(adapter, close);
+		adapter = new MessageHistoryAdapter(this);
+		new HistoryCloseButton(adapter, close);
 		ListView list = new ListView(context);
 		loadRow = LayoutInflater.from(context).inflate(R.layout.message_history_load_row, list, false);
 		adapter.bindLoadRow(loadRow);

@@ -170,7 +170,7 @@ public class WeShopOrderSubmitView extends LinearLayout
 	}
 
 	/** The order confirmation being shown. */
-	public static OrderResult getShopAction(WeShopOrderSubmitView view)
+	public static OrderResult getOrder(WeShopOrderSubmitView view)
 	{
 		return view.order;
 	}

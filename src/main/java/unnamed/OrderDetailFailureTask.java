@@ -5,12 +5,12 @@ import com.weitao.eva.client1547758.view.WeShopOrderDetailPage;
 /**
  * Shows the status message of an order detail load whose status was not successful.
  */
-final class OrderDetailSuccessTask
+final class OrderDetailFailureTask
   implements Runnable
 {
   private OrderDetailLoadTask task;
 
-  OrderDetailSuccessTask(OrderDetailLoadTask paramOrderDetailLoadTask)
+  OrderDetailFailureTask(OrderDetailLoadTask paramOrderDetailLoadTask)
   {
     this.task = paramOrderDetailLoadTask;
   }

@@ -21,14 +21,14 @@ import java.util.ArrayList;
  * Holds the rows of the comment list (its adapter): the commenter's avatar and name open their
  * profile, and the count under a comment is its approve button.
  */
-public final class CommentRowHolder extends BaseAdapter {
+public final class CommentListAdapter extends BaseAdapter {
 
 	public final BaseActivity activity;
 	public final WeShopCommentListView listView;
 	public final ArrayList<CommentData> items = new ArrayList<CommentData>();
 	private final int avatarSize;
 
-	public CommentRowHolder(BaseActivity activity, WeShopCommentListView listView) {
+	public CommentListAdapter(BaseActivity activity, WeShopCommentListView listView) {
 		this.activity = activity;
 		this.listView = listView;
 		this.avatarSize = ImageCompressor.dpToPx(listView.getContext(), 40);
@@ -111,7 +111,7 @@ public final class CommentRowHolder extends BaseAdapter {
 		}
 		h.replyCountText.setText(activity.getResources().getString(R.string.comment_approval_count)
 				+ " " + item.replyCount);
-		h.replyLayout.setOnClickListener(new CommentListHost(this, item, h));
+		h.replyLayout.setOnClickListener(new CommentApproveClickListener(this, item, h));
 		return convertView;
 	}
 }

@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * selected (else first) choice, "more" offers all its choices, and each of its actions gets a
  * button. A PlainSection is shown as a text row whose tap loads again.
  */
-public class ListContext extends BaseItemAdapter
+public class ListGroupAdapter extends BaseItemAdapter
 {
 	final CListFullView listView;
 	final BaseActivity activity;
 	private final ArrayList items;
 	private final LayoutInflater inflater;
 
-	public ListContext(CListFullView listView, BaseActivity activity, AdapterConfig config, ArrayList items)
+	public ListGroupAdapter(CListFullView listView, BaseActivity activity, AdapterConfig config, ArrayList items)
 	{
 		super(activity, config, items);
 		this.listView = listView;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Makes a view the close button of the message history: a tap slides the panel up out of sight.
  */
-public final class HistoryController {
+public final class HistoryCloseButton {
 
-	final LastListController listView;
+	final MessageHistoryAdapter listView;
 
-	public HistoryController(LastListController listView, View closeView) {
+	public HistoryCloseButton(MessageHistoryAdapter listView, View closeView) {
 		this.listView = listView;
 		closeView.setOnClickListener(new SlideOutClickListener(this));
 	}

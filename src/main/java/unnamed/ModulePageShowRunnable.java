@@ -8,9 +8,9 @@ import com.weitao.eva.client1547758.view.ModulePageView;
  * Shows loaded module content: raw HTML goes to the web view, and otherwise the native content
  * view is filled.
  */
-public final class ModulePageLoadRunnable implements Runnable {
+public final class ModulePageShowRunnable implements Runnable {
 	
-	public ModulePageLoadRunnable(ModulePageView view){
+	public ModulePageShowRunnable(ModulePageView view){
 		this.view = view;
 	}
 
@@ -44,7 +44,7 @@ public final class ModulePageLoadRunnable implements Runnable {
 					ModulePageView.getActivity(view));
 			// Only this branch clears the loading flag here; in the HTML branch the page-finished
 			// callback clears it.
-			ModulePageView.setContentShowing(view, false);
+			ModulePageView.setLoading(view, false);
 		}
 
 		ModulePageView.refresh(view);

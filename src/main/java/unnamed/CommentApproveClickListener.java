@@ -8,13 +8,13 @@ import com.weitao.eva.client1547758.view.WeShopCommentListView;
  * The approve button of one comment row: shows the loading dialog and sends the approval off the
  * UI thread (CommentApprovalTask), which then updates this row's count.
  */
-public final class CommentListHost implements View.OnClickListener {
+public final class CommentApproveClickListener implements View.OnClickListener {
 
-	final CommentRowHolder owner;
+	final CommentListAdapter owner;
 	final CommentData comment;
 	final CommentViewHolder holder;
 
-	CommentListHost(CommentRowHolder owner, CommentData comment, CommentViewHolder holder) {
+	CommentApproveClickListener(CommentListAdapter owner, CommentData comment, CommentViewHolder holder) {
 		this.owner = owner;
 		this.comment = comment;
 		this.holder = holder;

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.weitao.eva.client1547758.ShareActivity;
 
-final class ShareSuccessRunnable implements Runnable {
+final class ShareFailureRunnable implements Runnable {
 	private ShareTask parent;
 	
-	ShareSuccessRunnable(ShareTask parent) {
+	ShareFailureRunnable(ShareTask parent) {
 		this.parent = parent;
 	}
 	

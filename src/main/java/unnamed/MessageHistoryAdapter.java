@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Rows of the message history (its adapter), oldest first, and the "load earlier" row above them.
  * layout holds the size of the history panel, kept current by the view.
  */
-public final class LastListController extends BaseAdapter {
+public final class MessageHistoryAdapter extends BaseAdapter {
 
 	public final WeShopMessageHistroyListView listView;
 	public final ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
 	public final ArrayList<MessagePage.Message> items = new ArrayList<MessagePage.Message>();
 
-	public LastListController(WeShopMessageHistroyListView listView) {
+	public MessageHistoryAdapter(WeShopMessageHistroyListView listView) {
 		this.listView = listView;
 	}
 
