@@ -20,11 +20,11 @@ public final class OptionAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public OptionAdapter( OptionListActivity activity,
-            Context paramContext, ArrayList paramArrayList) {
+            Context context, ArrayList optionItems) {
         this.activity = activity;
         items = new ArrayList();
-        items = paramArrayList;
-        inflater = (LayoutInflater) paramContext
+        items = optionItems;
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -40,79 +40,79 @@ public final class OptionAdapter extends BaseAdapter {
         return ((OptionItem) items.get(position)).id;
     }
 
-    public final View getView(int paramInt, View paramView,
-            ViewGroup paramViewGroup) {
-        OptionItem mItem = (OptionItem) items.get(paramInt);
+    public final View getView(int position, View convertView,
+            ViewGroup parent) {
+        OptionItem mItem = (OptionItem) items.get(position);
 
         if (mItem != null) {
             OptionViewHolder mHolder;
 
-            if ((paramView == null) || (paramView.getTag() == null)) {
+            if ((convertView == null) || (convertView.getTag() == null)) {
                 mHolder = new OptionViewHolder(this);
-                paramView = this.inflater.inflate(R.layout.set_item, null);
-                mHolder.title = ((TextView) paramView.findViewById(R.id.item_title));
-                mHolder.icon = ((ImageView) paramView.findViewById(R.id.item_icon));
-                paramView.setTag(mHolder);
+                convertView = this.inflater.inflate(R.layout.set_item, null);
+                mHolder.title = ((TextView) convertView.findViewById(R.id.item_title));
+                mHolder.icon = ((ImageView) convertView.findViewById(R.id.item_icon));
+                convertView.setTag(mHolder);
             } else {
-                mHolder = (OptionViewHolder) paramView.getTag();
+                mHolder = (OptionViewHolder) convertView.getTag();
             }
 
             mHolder.title.setText(mItem.title);
             if (activity.shiftMenuIcons) {
                 // icons after the first one are taken from the next index
-                switch (paramInt) {
+                switch (position) {
                 case 0:
-                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+paramInt));
+                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+position));
                     break;
                 case 1:
-                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(paramInt+1)));
+                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(position+1)));
                     break;
                 case 2:
-                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(paramInt+1)));
+                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(position+1)));
                     break;
                 case 3:
-                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(paramInt+1)));
+                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(position+1)));
                     break;
 
                 case 4:
-                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(paramInt+1)));
+                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(position+1)));
                     break;
                 case 5:
-                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(paramInt+1)));
+                    mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+(position+1)));
                     break;
 
                 }
             }
             else
-                mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+paramInt));
+                mHolder.icon.setImageResource(ImageCompressor.getDrawableId(activity, "icon_menu"+position));
 
             switch (mItem.id) {
             case 1:
-                paramView.setOnClickListener(new HomeOptionClickListener(this));
+                convertView.setOnClickListener(new HomeOptionClickListener(this));
                 break;
             case 2:
-                paramView.setOnClickListener(new AccountOptionClickListener(this));
+                convertView.setOnClickListener(new AccountOptionClickListener(this));
                 break;
 
             case 3:
-                paramView.setOnClickListener(new SettingsOptionClickListener(this));
+                convertView.setOnClickListener(new SettingsOptionClickListener(this));
                 break;
 
             case 4:
-                paramView.setOnClickListener(new ShareOptionClickListener(this));
+                convertView.setOnClickListener(new ShareOptionClickListener(this));
                 break;
             case 5:
-                paramView.setOnClickListener(new RefreshOptionClickListener(this));
+                convertView.setOnClickListener(new RefreshOptionClickListener(this));
                 break;
             case 6:
-                paramView.setOnClickListener(new AboutOptionClickListener(this));
+                convertView.setOnClickListener(new AboutOptionClickListener(this));
                 break;
             case 7:
-                paramView.setOnClickListener(new ExitOptionClickListener(this));
+                convertView.setOnClickListener(new ExitOptionClickListener(this));
             }
-            paramView.setOnTouchListener(new OptionTouchListener(this, paramInt));
+            convertView.setOnTouchListener(new OptionTouchListener(this, position));
             activity.listView.setBackgroundResource(R.drawable.login_edt);
         }
-        return paramView;
+        return convertView;
     }
 }
