@@ -76,7 +76,7 @@ public final class EvaluationImageAdapter extends BaseAdapter
       else
       {
         EvaluationImageHolder holder;
-        // A recycled view is reused only when its tag is a EvaluationImageHolder; a type-3 cell
+        // A recycled view is reused only when its tag is an EvaluationImageHolder; a type-3 cell
         // has no tag.
         if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof EvaluationImageHolder))
         {
